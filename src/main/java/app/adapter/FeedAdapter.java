@@ -1,0 +1,321 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellara.statussms.R;
+import com.ellara.teresangyara.Activities.AboutUs;
+import com.ellara.teresangyara.Activities.CategoryActivity;
+import com.ellara.teresangyara.Activities.CategoryImageList;
+import com.ellara.teresangyara.TopicCategory.CategoryMessageActivity;
+
+import app.fragment.DpFragment;
+import app.model.AppHolder;
+import app.model.CategoryIds;
+
+import java.util.List;
+
+/**
+ * Shows AppHolder rows as title buttons or headers. A click on a button row starts a screen chosen
+ * by the holder's id.
+ */
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private RecyclerView recyclerView;
+    private List<AppHolder> items;
+    private Context context;
+
+    public FeedAdapter(List<AppHolder> items, Context context, RecyclerView recyclerView) {
+        this.items = items;
+        this.context = context;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every type other than TYPE_GRID gets a header view, so the casts in onBindViewHolder
+        // hold only while b gives items and headers different types.
+        if (viewType == DpFragment.TYPE_GRID) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.dp_list_item, parent, false);
+            return new ItemViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.dp_header_layout, parent, false);
+            return new HeaderViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        // The casts below follow isItem(), the same test b uses, so the holder class and the row
+        // kind agree.
+        AppHolder holder123 = items.get(position);
+
+        // Item rows prefix the title with "", which turns a null title into the text "null".
+        // Header rows pass the title unchanged.
+        if (holder123.isItem()) {
+            ((ItemViewHolder) holder).titleButton.setText("" + holder123.getTitle());
+            ((ItemViewHolder) holder).titleButton.setTextColor(context.getResources().getColor(R.color.dp_layout));
+            // Icons go by position: 0–9 get msg and 11–24 get dp_left. Position 10 falls in
+            // neither range, so it gets aboutus like 25 and up.
+            if (position < 10) {
+                ((ItemViewHolder) holder).titleButton.setTextColor(context.getResources().getColor(R.color.dp_layout));
+                ((ItemViewHolder) holder).titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.msg, 0, 0, 0);
+            } else if (position > 10 && position < 25) {
+                ((ItemViewHolder) holder).titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dp_left, 0, 0, 0);
+            } else {
+                ((ItemViewHolder) holder).titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.aboutus, 0, 0, 0);
+            }
+        } else {
+            ((HeaderViewHolder) holder).headerText.setText(holder123.getTitle());
+        }
+
+
+    }
+
+    /**
+     * Item rows report TYPE_GRID and headers TYPE_LIST, and onCreateViewHolder relies on this
+     * split.
+     */
+    @Override
+    public int b(int position) {
+        if (items.get(position).isItem())
+            return DpFragment.TYPE_GRID;
+        return DpFragment.TYPE_LIST;
+    }
+
+    /**
+     * Ids 1–3 open CategoryActivity, 4–9 CategoryMessageActivity, 11–24 CategoryImageList, 26–28 a
+     * share or a store link, and 29 AboutUs. Ids without a case, such as 10 and 25, start nothing.
+     */
+    private void handleItemClick(AppHolder holder) {
+
+        Intent intent;
+        // Any failure to start an activity is printed and the click is dropped.
+        try {
+
+            switch (holder.getId()) {
+                case 1:
+                    intent = new Intent(context, CategoryActivity.class);
+                    intent.putExtra("smscategory", 1);
+                    intent.putExtra("name", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                // Id 2 sends smscategory 16, while ids 1 and 3 send their own number.
+                case 2:
+                    intent = new Intent(context, CategoryActivity.class);
+                    intent.putExtra("smscategory", 16);
+                    intent.putExtra("name", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 3:
+                    intent = new Intent(context, CategoryActivity.class);
+                    intent.putExtra("smscategory", 3);
+                    intent.putExtra("name", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                // Ids 4–9 pass a DpFragment constant under "category" and send no title.
+                case 4:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.TYPE_FOOTER);
+                    context.startActivity(intent);
+                    break;
+                case 5:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.MODE_ONE);
+                    context.startActivity(intent);
+                    break;
+                case 6:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.AD_INTERVAL);
+                    context.startActivity(intent);
+                    break;
+                case 7:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.MODE_TWO);
+                    context.startActivity(intent);
+                    break;
+                case 8:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.PAGE_SIZE);
+                    context.startActivity(intent);
+                    break;
+                case 9:
+                    intent = new Intent(context, CategoryMessageActivity.class);
+                    intent.putExtra("category", DpFragment.LOAD_BATCH);
+                    context.startActivity(intent);
+                    break;
+                // Ids 11–24 each pass the matching CategoryIds.ITEM_ constant plus the holder's
+                // title.
+                case 11:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_11);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 12:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_12);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 13:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_13);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 14:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_14);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 15:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_15);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 16:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_16);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 17:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_17);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 18:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_18);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 19:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_19);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 20:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_20);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 21:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_21);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 22:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_22);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 23:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_23);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                case 24:
+                    intent = new Intent(context, CategoryImageList.class);
+                    intent.putExtra("CategoryId", CategoryIds.ITEM_24);
+                    intent.putExtra("title", holder.getTitle());
+                    context.startActivity(intent);
+                    break;
+                // Opens the system chooser so the user picks the app that receives the plain-text
+                // invite.
+                case 26:
+                    Intent shareIt = new Intent(Intent.ACTION_SEND);
+                    shareIt.setType("text/plain");
+                    shareIt.putExtra(Intent.EXTRA_SUBJECT, "Hindi Messages");
+                    shareIt.putExtra(Intent.EXTRA_TEXT, "Hindi DP messages app for you. please download app from \n https://play.google.com/store/apps/details?id=com.exampledev.statussms");
+                    context.startActivity(Intent.createChooser(shareIt, "Share via"));
+                    break;
+                // Cases 27 and 28 use ACTION_VIEW. If no app handles it, startActivity throws and
+                // the catch at the end of this method prints it.
+                case 27:
+                    Intent shareIt1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.exampledev.statussms"));
+                    context.startActivity(shareIt1);
+                    break;
+                case 28:
+                    Intent shareIt2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en"));
+                    context.startActivity(shareIt2);
+                    break;
+                case 29:
+                    intent = new Intent(context, AboutUs.class);
+                    context.startActivity(intent);
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Headers and items come from the same list, so the row count is the full list size.
+     */
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    /**
+     * The click listener is set on the whole row view, not on titleButton.
+     */
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        Button titleButton;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            titleButton = (Button) itemView.findViewById(R.id.dpTitleTextView);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = recyclerView.f(v);
+            // The holder is read from items at click time, so it reflects the list as it is then.
+            AppHolder holder = items.get(position);
+            try {
+                // handleItemClick catches its own failures; this catch covers anything thrown
+                // outside its try.
+                handleItemClick(holder);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Header rows only show text and take no clicks.
+     */
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
+        TextView headerText;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            headerText = (TextView) itemView.findViewById(R.id.headerTextView);
+
+        }
+    }
+
+}

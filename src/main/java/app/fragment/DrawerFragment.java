@@ -1,0 +1,286 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ellara.statussms.R;
+import com.ellara.teresangyara.Activities.CategoryActivity;
+import com.ellara.teresangyara.Activities.CategoryImageList;
+import com.ellara.teresangyara.Activities.FragmentActivity;
+import com.ellara.teresangyara.Activities.MainActivity;
+
+import app.data.CategoryIds;
+
+/**
+ * Drawer menu whose buttons all share this fragment as click listener; onClick picks the target by
+ * view id.
+ */
+public class DrawerFragment extends b.j.a.h implements View.OnClickListener {
+    public DrawerFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.drawer_fragment, container, false);
+
+        // Buttons are looked up inside these three containers. Each id must sit under the
+        // container used for it, or findViewById returns null and setOnClickListener throws
+        // NullPointerException.
+        View homeView = view.findViewById(R.id.homeLayout);
+        View textVIew = view.findViewById(R.id.textSMSLayout);
+        View dpView = view.findViewById(R.id.dpPhotoLayout);
+
+        Button trending = (Button) homeView.findViewById(R.id.trendingButton);
+        trending.setOnClickListener(this);
+
+        Button hashTag = (Button) homeView.findViewById(R.id.hashTagButton);
+        hashTag.setOnClickListener(this);
+
+        Button shayariText = (Button) textVIew.findViewById(R.id.shayariTextButton);
+        shayariText.setOnClickListener(this);
+
+        Button statusText = (Button) textVIew.findViewById(R.id.statusTextButton);
+        statusText.setOnClickListener(this);
+
+        Button jokeText = (Button) textVIew.findViewById(R.id.jokeTextButton);
+        jokeText.setOnClickListener(this);
+
+        // Looked up under the text container, not under dpPhotoLayout.
+        Button pictures = (Button) textVIew.findViewById(R.id.pictureButton);
+        pictures.setOnClickListener(this);
+
+        Button dpLove = (Button) dpView.findViewById(R.id.dpLove);
+        dpLove.setOnClickListener(this);
+
+        Button dpJokes = (Button) dpView.findViewById(R.id.dpJokes);
+        dpJokes.setOnClickListener(this);
+
+        Button dpShayari = (Button) dpView.findViewById(R.id.dpShayari);
+        dpShayari.setOnClickListener(this);
+
+        Button dpStatus = (Button) dpView.findViewById(R.id.dpStatus);
+        dpStatus.setOnClickListener(this);
+
+        Button dpFriends = (Button) dpView.findViewById(R.id.dpFriendship);
+        dpFriends.setOnClickListener(this);
+
+        Button dpSad = (Button) dpView.findViewById(R.id.dpSad);
+        dpSad.setOnClickListener(this);
+
+        Button dpMorning = (Button) dpView.findViewById(R.id.dpMorning);
+        dpMorning.setOnClickListener(this);
+
+        Button dpNight = (Button) dpView.findViewById(R.id.dpNight);
+        dpNight.setOnClickListener(this);
+
+        Button dpInspire = (Button) dpView.findViewById(R.id.dpInspire);
+        dpInspire.setOnClickListener(this);
+
+        Button dpQuotes = (Button) dpView.findViewById(R.id.dpQuotes);
+        dpQuotes.setOnClickListener(this);
+
+        Button dpBirthday = (Button) dpView.findViewById(R.id.dpBirthday);
+        dpBirthday.setOnClickListener(this);
+
+        Button dpFunny = (Button) dpView.findViewById(R.id.dpFunny);
+        dpFunny.setOnClickListener(this);
+
+        Button dpSport = (Button) dpView.findViewById(R.id.dpSport);
+        dpSport.setOnClickListener(this);
+
+        Button dpBollywood = (Button) dpView.findViewById(R.id.dpBollywood);
+        dpBollywood.setOnClickListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = null;
+
+        // A view id without a case leaves intent null and nothing is passed to a().
+        switch (v.getId()) {
+
+            case R.id.trendingButton:
+                intent = new Intent(l(), FragmentActivity.class);
+                // Here "name" carries an int (0 for trending, 2 for hash tags). The
+                // CategoryActivity cases put a String under the same key, so each receiver must
+                // read the type it is sent.
+                intent.putExtra("name", 0);
+                a(intent);
+                break;
+
+            case R.id.hashTagButton:
+                intent = new Intent(l(), FragmentActivity.class);
+                intent.putExtra("name", 2);
+                a(intent);
+                break;
+
+            case R.id.shayariTextButton:
+                intent = new Intent(l(), CategoryActivity.class);
+                // The smscategory code is an int (3 Shayari, 1 Jokes, 16 Status) and is sent
+                // together with its display name.
+                intent.putExtra("smscategory", 3);
+                intent.putExtra("name", "Shayari");
+                a(intent);
+                break;
+
+            case R.id.jokeTextButton:
+                intent = new Intent(l(), CategoryActivity.class);
+                intent.putExtra("smscategory", 1);
+                intent.putExtra("name", "Jokes");
+                a(intent);
+                break;
+
+            case R.id.statusTextButton:
+                intent = new Intent(l(), CategoryActivity.class);
+                intent.putExtra("smscategory", 16);
+                intent.putExtra("name", "Status");
+                a(intent);
+                break;
+
+            case R.id.pictureButton:
+                // Opens no screen; it moves the static MainActivity.viewPager to page 1 and throws
+                // NullPointerException if that field is not yet set.
+                MainActivity.viewPager.setCurrentItem(1);
+                break;
+
+            case R.id.dpLove:
+
+                // Every picture case below follows this pattern: CategoryImageList gets
+                // "CategoryId" from CategoryIds and "title" as the shown heading. The keys differ
+                // in case and name from the text screens' keys.
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.LOVE);
+                intent.putExtra("title", "Love");
+                a(intent);
+
+                break;
+
+            case R.id.dpJokes:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.JOKES);
+                intent.putExtra("title", "Jokes");
+                a(intent);
+
+                break;
+
+            case R.id.dpShayari:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.SHAYARI);
+                intent.putExtra("title", "Shayari");
+                a(intent);
+
+                break;
+
+            case R.id.dpStatus:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.STATUS);
+                intent.putExtra("title", "Status");
+                a(intent);
+
+                break;
+
+            case R.id.dpSad:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.SAD);
+                intent.putExtra("title", "Sad");
+                a(intent);
+
+                break;
+
+            case R.id.dpFriendship:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                // The button is called dpFriends, but its id and title are friendship.
+                intent.putExtra("CategoryId", CategoryIds.FRIENDSHIP);
+                intent.putExtra("title", "Friendship");
+                a(intent);
+
+                break;
+
+            case R.id.dpMorning:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.GOOD_MORNING);
+                // Titles are sent as plain display text, spaces included.
+                intent.putExtra("title", "Good Morning");
+                a(intent);
+
+                break;
+
+            case R.id.dpNight:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.GOOD_NIGHT);
+                intent.putExtra("title", "Good Night");
+                a(intent);
+                break;
+
+            case R.id.dpInspire:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.INSPIRE);
+                intent.putExtra("title", "Inspire");
+                a(intent);
+
+                break;
+
+            case R.id.dpQuotes:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.QUOTES);
+                intent.putExtra("title", "Quotes");
+                a(intent);
+                break;
+
+            case R.id.dpBirthday:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.BIRTHDAY);
+                intent.putExtra("title", "Birthday");
+                a(intent);
+
+                break;
+
+            case R.id.dpFunny:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.FUNNY);
+                intent.putExtra("title", "Funny");
+                a(intent);
+
+                break;
+
+            case R.id.dpSport:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.SPORTS);
+                intent.putExtra("title", "Sports");
+                a(intent);
+
+                break;
+
+            case R.id.dpBollywood:
+
+                intent = new Intent(l(), CategoryImageList.class);
+                intent.putExtra("CategoryId", CategoryIds.BOLLYWOOD);
+                intent.putExtra("title", "Bollywood");
+                a(intent);
+                break;
+
+
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ellara.teresangyara.Activities;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.statussms.app.fragments.TagsFragment;
+
+import com.ellara.statussms.R;
+import com.ellara.teresangyara.TopicCategory.TopicCategoryFragment;
+import com.ellara.teresangyara.TopicCategory.TopicListFragment;
+
+/**
+ * Hosts one fragment, chosen by the int extra "name".
+ */
+public class FragmentActivity extends AppCompatActivity {
+    Fragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+
+        int i = getIntent().getIntExtra("name", 0);
+
+        switch (i) {
+            case 0:
+                fragment = new TopicCategoryFragment();
+                getSupportActionBar().a("Trends");
+                break;
+            case 1:
+                // Case 1, and any id not listed, leave fragment null, and adding a null fragment
+                // below fails.
+                break;
+            case 2:
+                fragment = new TagsFragment();
+                getSupportActionBar().a("#Tags");
+                break;
+            case 3:
+                fragment = new TopicListFragment();
+                getSupportActionBar().a("Trend SMS");
+                break;
+            default:
+                getSupportActionBar().a(R.string.app_name);
+        }
+
+        // On recreation the fragment manager restores the existing fragment, so it is added only
+        // on the first creation.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            fragmentTransaction.a(R.id.frame_container, fragment, "fragment");
+            fragmentTransaction.a();
+
+        }
+
+    }
+}

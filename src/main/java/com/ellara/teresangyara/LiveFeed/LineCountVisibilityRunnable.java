@@ -1,0 +1,22 @@
+package com.ellara.teresangyara.LiveFeed;
+
+import android.view.View;
+
+/**
+ * Shows the row divider only for messages longer than ten lines.
+ */
+class LineCountVisibilityRunnable implements Runnable {
+    final LiveFeedAdapter2 owner;
+    final LiveFeedAdapter2.MessageViewHolder holder;
+
+    LineCountVisibilityRunnable(LiveFeedAdapter2 owner, LiveFeedAdapter2.MessageViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Must run after layout, because getLineCount is 0 before the text is laid out.
+        holder.divider.setVisibility(holder.messageText.getLineCount() > 10 ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ellara.teresangyara.LiveFeed;
+
+import android.view.View;
+
+import com.ellara.teresangyara.Support.TextToPhotoLauncher;
+
+/**
+ * Edit button for a row; opens the text-to-photo screen with this message's text.
+ */
+class ListEditClickListener implements View.OnClickListener {
+  final LiveFeedAdapter2 owner;
+  final LiveMessage item;
+
+  ListEditClickListener(LiveFeedAdapter2 owner, LiveMessage item) {
+    this.owner = owner;
+    this.item = item;
+  }
+
+  @Override
+  public void onClick(View v) {
+    TextToPhotoLauncher.launch(item.getText(), owner.context);
+  }
+}

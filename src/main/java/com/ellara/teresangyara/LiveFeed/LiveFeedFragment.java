@@ -1,0 +1,238 @@
+package com.ellara.teresangyara.LiveFeed;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.ellara.statussms.R;
+import com.ellara.teresangyara.Activities.ApplicationLoader;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows the live feed list with a pull-to-refresh, a load-more button and a banner ad, and adds
+ * fetched messages to the adapter.
+ */
+public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCallback, LiveFeedAdapter2.AdapterListener {
+
+    LiveFeedAdapter2 messageAdapter;
+    ArrayList<Object> messages = new ArrayList<>();
+    int page = 1;
+    long lastMessageId;
+    int adCount = 0;
+    int messagesSinceAd = 0;
+    Button loadMoreButton;
+    private LinearLayout adContainer;
+    private AdView bannerAd;
+    private ProgressBar progressBar;
+    private TextView loadingText;
+    private SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        // Cached messages are cleared on creation, so each new fragment starts from the network.
+        LiveFeedDatabase.clearMessages();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.live_fragment_layout, container, false);
+
+        try {
+
+            progressBar = (ProgressBar) view.findViewById(R.id.progrssView);
+            loadingText = (TextView) view.findViewById(R.id.loadingTextView);
+            loadMoreButton = (Button) view.findViewById(R.id.loadingButton);
+
+            progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+
+            swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+            swipeRefresh.setOnRefreshListener(new FeedRefreshListener(this));
+            loadMoreButton.setOnClickListener(new LoadButtonListener(this));
+
+            // Fetches only when the list is empty; a recreated view over retained messages just
+            // hides the spinner.
+            if (messages.size() == 0) {
+                progressBar.setVisibility(View.VISIBLE);
+                loadingText.setVisibility(View.VISIBLE);
+                loadMessages(0);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                loadingText.setVisibility(View.GONE);
+            }
+
+            RecyclerView messageRecyclerView = (RecyclerView) view.findViewById(R.id.liveRecylerView);
+            messageRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+
+            messageAdapter = new LiveFeedAdapter2(messages, l(), messageRecyclerView, false);
+            messageAdapter.setListener(this);
+
+            messageRecyclerView.setAdapter(messageAdapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        adContainer = (LinearLayout) view.findViewById(R.id.bannerAdContainer);
+        bannerAd = new AdView(l());
+        bannerAd.setAdUnitId(a(R.string.google_banner));
+        adContainer.addView(bannerAd);
+        loadBannerAd();
+
+        return view;
+    }
+
+    @Override
+    public void onLastItemReached(long id) {
+        lastMessageId = id;
+        loadMoreButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNearEnd(long id) {
+        loadMessages(id);
+    }
+
+    @Override
+    public void onMessagesLoaded(JSONArray messageArray) {
+
+        try {
+
+            // A response arriving after the fragment has lost its activity, or before the adapter
+            // exists, is ignored.
+            if (l() != null && messageAdapter != null) {
+
+                loadingText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                loadMoreButton.setVisibility(View.GONE);
+                loadMoreButton.setText("Load more");
+                swipeRefresh.setRefreshing(false);
+
+                if (messages != null) {
+
+                    for (int position = 0; position < messageArray.length(); position++) {
+
+                        JSONObject msgObj = (JSONObject) messageArray.get(position);
+                        LiveMessage messageObj = new LiveMessage();
+
+                        messageObj.setType(msgObj.getInt("type"));
+                        // The id is read as an int, although LiveMessage stores a long.
+                        messageObj.setId(msgObj.getInt("id"));
+                        String content = msgObj.getString("content");
+
+                        if (content != null) {
+
+                            LiveFeedDatabase.insertMessage(msgObj, false);
+
+                            messageObj.setText(content);
+                            // A position of 1 tells addItem to append, so messages keep server
+                            // order.
+                            messageAdapter.addItem(1, messageObj);
+
+                            messagesSinceAd++;
+                            // Every sixth appended message bumps adCount.
+                            if (messagesSinceAd % 6 == 0) {
+                                adCount++;
+                            }
+                        }
+                    }
+
+                    l().runOnUiThread(new NotifyDataRunnable(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * pageId 0 loads the first page; otherwise it is the id of the last loaded message.
+     */
+    void loadMessages(long pageId) {
+        try {
+            // Check internet connection
+            if (ApplicationLoader.hasNetworkConnection()) {
+                MessageFetcher messageFetcher = new MessageFetcher(l(), pageId, 0, 0);
+                messageFetcher.setCallback(this);
+                messageFetcher.fetchMessages();
+
+            } else {
+                Toast.makeText(l(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                loadingText.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private AdSize buildAdSize() {
+
+        Display display = l().getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        // Screen width in dp for the adaptive banner, e.g. 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.a(l(), adWidth);
+    }
+
+    private void loadBannerAd() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        AdSize adSize = buildAdSize();
+        bannerAd.setAdSize(adSize);
+        bannerAd.loadAd(adRequest);
+    }
+
+    @Override
+    public void R() {
+        if (bannerAd != null) {
+            bannerAd.a();
+        }
+        super.R();
+    }
+
+    @Override
+    public void V() {
+        super.V();
+        if (bannerAd != null) {
+            bannerAd.b();
+        }
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        if (bannerAd != null) {
+            bannerAd.c();
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.ellara.teresangyara.LiveFeed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads one batch of messages for a group id and reports the JSON array to the callback.
+ */
+public class MessageFetcher {
+
+    Context context;
+    long groupId;
+    int page;
+    int pageSize;
+
+    private static String BASE_URL = "https://feed.example:9443/";
+
+    private FetchCallback callback;
+
+    public MessageFetcher(Context context, long groupId, int page, int pageSize) {
+        this.context = context;
+        this.groupId = groupId;
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    public void fetchMessages() {
+
+        // Each fetch builds a new request queue.
+        RequestQueue queue = Volley.newRequestQueue(context);
+        // Only groupId goes into the URL; page and pageSize are stored but never sent.
+        String address = BASE_URL + "application-messages/api/v1/getmessages/" + groupId;
+
+        MessageRequest messageRequest = new MessageRequest(this, Request.Method.GET, address, new FetchResponseListener(this), new FetchErrorListener(this));
+        queue.add(messageRequest);
+
+    }
+
+    public void setCallback(FetchCallback callback) {
+        this.callback = callback;
+    }
+
+    void parseResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // A nonzero error, or malformed JSON, is dropped without calling the callback.
+            int error = jsonObject.getInt("error");
+
+            if (error == 0) {
+                JSONArray messageArray = jsonObject.getJSONArray("data");
+                callback.onMessagesLoaded(messageArray);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public interface FetchCallback {
+        void onMessagesLoaded(JSONArray messageArray);
+    }
+}

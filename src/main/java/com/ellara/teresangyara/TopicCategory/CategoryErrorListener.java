@@ -1,0 +1,28 @@
+package com.ellara.teresangyara.TopicCategory;
+
+import android.util.Log;
+
+/**
+ * Retries the category fetch for the same page after a failure. It shares serverMode with the
+ * other request kinds, so failures of any kind use up the same budget.
+ */
+class CategoryErrorListener implements c.a.a.s.a_2 {
+    final CategoryFetcher loader;
+    final int page;
+
+    CategoryErrorListener(CategoryFetcher loader, int currentPage) {
+        this.loader = loader;
+        this.page = currentPage;
+    }
+
+    @Override
+    public void a(c.a.a.x error) {
+        CategoryFetcher categoryFetcher = this.loader;
+        categoryFetcher.serverMode++;
+        // retry as long as the fetcher has failed at most twice
+        if (this.loader.serverMode <= 2) {
+            this.loader.loadCategory(this.page);
+        }
+        Log.e("VOLLEY", error.toString());
+    }
+}

@@ -1,0 +1,29 @@
+package com.ellara.teresangyara.TopicCategory;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+/**
+ * Passes the row image to the adapter's exportImageToApp.
+ */
+class ExportImageClickListener implements View.OnClickListener
+{
+    final CategoryMessageAdapter adapter;
+    final CategoryMessageAdapter.ImageViewHolder holder;
+    ExportImageClickListener(CategoryMessageAdapter ucc, CategoryMessageAdapter.ImageViewHolder holder)
+    {
+        super();
+        adapter = ucc;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cast throws if the image view holds anything other than a BitmapDrawable, and
+        // getDrawable may return null.
+        BitmapDrawable d = (BitmapDrawable)holder.image.getDrawable();
+        Bitmap b = d.getBitmap();
+        adapter.exportImageToApp(b);
+    }
+}

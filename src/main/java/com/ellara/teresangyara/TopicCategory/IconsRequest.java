@@ -1,0 +1,23 @@
+package com.ellara.teresangyara.TopicCategory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley string request for icons. It only adds a JSON content type header to the request.
+ */
+class IconsRequest extends c.a.a.a.o {
+    final CategoryFetcher loader;
+
+    IconsRequest(CategoryFetcher loader, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.loader = loader;
+    }
+
+    @Override
+    public Map<String, String> k() {
+        Map<String, String> headers = new HashMap();
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ellara.teresangyara.TopicCategory;
+
+import android.util.Log;
+
+/**
+ * Handles a successful icon fetch. It passes false so the fragment's onError skips category
+ * parsing.
+ */
+class IconsResponseListener implements c.a.a.s.b_2<String> {
+    final CategoryFetcher loader;
+
+    IconsResponseListener(CategoryFetcher loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.e("VOLLEY Response = ", "Icons" + response);
+        if (this.loader.listener != null) {
+            this.loader.listener.onError(response, false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ellara.teresangyara.TopicCategory;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ellara.teresangyara.Activities.ApplicationLoader;
+import com.ellara.teresangyara.Support.ShareHelper;
+
+/**
+ * Shares to the third target, using the adapter's common share counter.
+ */
+class ThirdShareClickListener implements View.OnClickListener
+{
+    final CategoryMessageAdapter adapter;
+    final String message;
+    ThirdShareClickListener(CategoryMessageAdapter ucc,String m)
+    {
+        super();
+        adapter = ucc;
+        message = m;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ShareHelper.shareToApp(adapter.context,message,ShareHelper.THIRD_SHARE_TARGET);
+        // The check runs before the increment, so shares one, three, five show an ad.
+        if (adapter.shareCount % 2 == 0) {
+            ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
+        }
+        adapter.shareCount++;
+    }
+}
