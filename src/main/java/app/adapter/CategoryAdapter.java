@@ -14,7 +14,7 @@ import com.ellara.statussms.R;
 import java.util.Collections;
 import java.util.List;
 
-import app.data.Category;
+import app.model.Category;
 
 /**
  * Two row layouts, chosen per item by isSearchCategory.
@@ -119,9 +119,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // Reports the whole row view and the value of s(); nothing is sent when no
+                // Reports the whole row view and the value of getAdapterPosition(); nothing is sent when no
                 // listener is set.
-                listener.onItemClick(itemView, s());
+                listener.onItemClick(itemView, getAdapterPosition());
             }
         }
     }
@@ -141,7 +141,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(itemView, s());
+                listener.onItemClick(itemView, getAdapterPosition());
             }
         }
     }

@@ -41,7 +41,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every type other than TYPE_GRID gets a header view, so the casts in onBindViewHolder
-        // hold only while b gives items and headers different types.
+        // hold only while getItemViewType gives items and headers different types.
         if (viewType == DpFragment.TYPE_GRID) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.dp_list_item, parent, false);
@@ -56,7 +56,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        // The casts below follow isItem(), the same test b uses, so the holder class and the row
+        // The casts below follow isItem(), the same test getItemViewType uses, so the holder class and the row
         // kind agree.
         AppHolder holder123 = items.get(position);
 
@@ -87,7 +87,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * split.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (items.get(position).isItem())
             return DpFragment.TYPE_GRID;
         return DpFragment.TYPE_LIST;
@@ -273,7 +273,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Headers and items come from the same list, so the row count is the full list size.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -291,7 +291,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            int position = recyclerView.f(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             // The holder is read from items at click time, so it reflects the list as it is then.
             AppHolder holder = items.get(position);
             try {

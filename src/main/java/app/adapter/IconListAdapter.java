@@ -24,7 +24,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.IconVi
     private boolean showIcons;
     private LayoutInflater inflater;
     /**
-     * The constructor replaces this empty default, and a null list passed there makes a() throw.
+     * The constructor replaces this empty default, and a null list passed there makes getItemCount() throw.
      */
     List<HomeCategories> items = Collections.emptyList();
     private Context context;
@@ -56,7 +56,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.IconVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -82,7 +82,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.IconVi
             // With no listener set, clicks are ignored. The listener receives itemView, which is
             // also v, since only itemView has this listener.
             if(itemClickListener!=null){
-                itemClickListener.onItemClick(itemView,s());
+                itemClickListener.onItemClick(itemView,getAdapterPosition());
             }
         }
     }

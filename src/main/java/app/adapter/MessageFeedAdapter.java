@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.ellara.statussms.R;
 import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.LiveFeed.FullMessageLiveActivity;
@@ -28,7 +28,7 @@ import app.model.MessageTypeMapper;
 import java.util.ArrayList;
 
 /**
- * A feed of ChatMessage rows mixed with j items bound through AdBinder. It asks its
+ * A feed of ChatMessage rows mixed with UnifiedNativeAd items bound through AdBinder. It asks its
  * LoadMoreListener for more as binding nears the end.
  */
 public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShareCallback {
@@ -54,7 +54,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 0 is a message card and type 1 an ad layout. b returns only 0 or 1.
+        // Type 0 is a message card and type 1 an ad layout. getItemViewType returns only 0 or 1.
         switch (viewType) {
             case 0:
                 View view = LayoutInflater.from(parent.getContext())
@@ -76,7 +76,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder == null)
             return;
 
-        int viewType = b(position);
+        int viewType = getItemViewType(position);
 
         try {
 
@@ -128,7 +128,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
 
                 case 1:
-                    AdBinder.bind((j) items.get(position),
+                    AdBinder.bind((UnifiedNativeAd) items.get(position),
                             ((AdViewHolder) holder).getAdView());
                     break;
 
@@ -172,12 +172,12 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Every j instance is type 1. Everything else, including a position that throws, is type 0.
+     * Every UnifiedNativeAd instance is type 1. Everything else, including a position that throws, is type 0.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         try {
-            if (items.get(position) instanceof j)
+            if (items.get(position) instanceof UnifiedNativeAd)
                 return 1;
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +220,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -283,7 +283,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             try {
-                int position = recyclerView.f(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 ChatMessage message = (ChatMessage) items.get(position);
                 Intent fullMsgIntent = new Intent(context, FullMessageLiveActivity.class);
 

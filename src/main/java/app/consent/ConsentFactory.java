@@ -22,7 +22,7 @@ final class ConsentFactory implements ComponentFactory {
 
     @Override
     public Object create(ComponentContainer container) {
-        return new ConsentProviderImpl(container.a(
+        return new ConsentProviderImpl(container.get(
                 Context.class));
     }
 }

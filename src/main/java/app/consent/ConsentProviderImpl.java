@@ -35,13 +35,13 @@ public class ConsentProviderImpl implements ConsentProvider {
     }
 
     public static Component<ConsentProvider> createComponent() {
-        Component.Builder builder = Component.a(
+        Component.Builder builder = Component.builder(
                 ConsentProvider.class);
         // Keep in step with the Context that ConsentFactory.create asks the container for.
         builder.add(
-                Dependency.b(Context.class));
+                Dependency.required(Context.class));
         builder.factory(ConsentFactory.getInstance());
 
-        return builder.b();
+        return builder.build();
     }
 }

@@ -27,13 +27,13 @@ class CategoryClickHandler implements CategoryAdapter.OnItemClickListener {
     public void onItemClick(View view, int position) {
         try
         {
-            Intent i = new Intent(owner.l(), CategoryActivity.class);
+            Intent i = new Intent(owner.getActivity(), CategoryActivity.class);
             Category data = owner.categories.get(position);
             i.putExtra("isSearch", data.isSearch());
             i.putExtra("name", data.getName());
 
             i.putExtra("CategoryId", data.getCategoryId());
-            owner.a(i);
+            owner.startActivity(i);
         }
         catch (Exception e)
         {

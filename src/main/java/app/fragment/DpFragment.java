@@ -13,9 +13,9 @@ import com.ellara.statussms.R;
 
 import app.adapter.FeedAdapter;
 
-import app.data.AppHolder;
+import app.model.AppHolder;
 
-public class DpFragment extends b.j.a.h {
+public class DpFragment extends androidx.fragment.app.Fragment {
     /**
      * These are static and not final, so changing TYPE_GRID at runtime changes span sizes on the
      * next layout.
@@ -43,17 +43,17 @@ public class DpFragment extends b.j.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.dp_fragment, container, false);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // Must be set before the span lookup runs, since FeedSpanSizeLookup reads this field.
-        adapter = new FeedAdapter(AppHolder.getItems(), l(), recyclerView);
+        adapter = new FeedAdapter(AppHolder.getItems(), getActivity(), recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // Two columns; FeedSpanSizeLookup only returns 1 or 2, which fits this span count.
-        layoutManager = new GridLayoutManager(l(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new FeedSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -63,8 +63,8 @@ public class DpFragment extends b.j.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
 

@@ -13,19 +13,19 @@ import com.ellara.teresangyara.Activities.CategoryImageList;
 import com.ellara.teresangyara.Activities.FragmentActivity;
 import com.ellara.teresangyara.Activities.MainActivity;
 
-import app.data.CategoryIds;
+import app.model.CategoryIds;
 
 /**
  * Drawer menu whose buttons all share this fragment as click listener; onClick picks the target by
  * view id.
  */
-public class DrawerFragment extends b.j.a.h implements View.OnClickListener {
+public class DrawerFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public DrawerFragment() {
         // Required empty public constructor
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.drawer_fragment, container, false);
 
@@ -105,45 +105,45 @@ public class DrawerFragment extends b.j.a.h implements View.OnClickListener {
 
         Intent intent = null;
 
-        // A view id without a case leaves intent null and nothing is passed to a().
+        // A view id without a case leaves intent null and nothing is passed to startActivity().
         switch (v.getId()) {
 
             case R.id.trendingButton:
-                intent = new Intent(l(), FragmentActivity.class);
+                intent = new Intent(getActivity(), FragmentActivity.class);
                 // Here "name" carries an int (0 for trending, 2 for hash tags). The
                 // CategoryActivity cases put a String under the same key, so each receiver must
                 // read the type it is sent.
                 intent.putExtra("name", 0);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.hashTagButton:
-                intent = new Intent(l(), FragmentActivity.class);
+                intent = new Intent(getActivity(), FragmentActivity.class);
                 intent.putExtra("name", 2);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.shayariTextButton:
-                intent = new Intent(l(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 // The smscategory code is an int (3 Shayari, 1 Jokes, 16 Status) and is sent
                 // together with its display name.
                 intent.putExtra("smscategory", 3);
                 intent.putExtra("name", "Shayari");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.jokeTextButton:
-                intent = new Intent(l(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 1);
                 intent.putExtra("name", "Jokes");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.statusTextButton:
-                intent = new Intent(l(), CategoryActivity.class);
+                intent = new Intent(getActivity(), CategoryActivity.class);
                 intent.putExtra("smscategory", 16);
                 intent.putExtra("name", "Status");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.pictureButton:
@@ -157,127 +157,127 @@ public class DrawerFragment extends b.j.a.h implements View.OnClickListener {
                 // Every picture case below follows this pattern: CategoryImageList gets
                 // "CategoryId" from CategoryIds and "title" as the shown heading. The keys differ
                 // in case and name from the text screens' keys.
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.LOVE);
                 intent.putExtra("title", "Love");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpJokes:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.JOKES);
                 intent.putExtra("title", "Jokes");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpShayari:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.SHAYARI);
                 intent.putExtra("title", "Shayari");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpStatus:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.STATUS);
                 intent.putExtra("title", "Status");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpSad:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.SAD);
                 intent.putExtra("title", "Sad");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpFriendship:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 // The button is called dpFriends, but its id and title are friendship.
                 intent.putExtra("CategoryId", CategoryIds.FRIENDSHIP);
                 intent.putExtra("title", "Friendship");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpMorning:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.GOOD_MORNING);
                 // Titles are sent as plain display text, spaces included.
                 intent.putExtra("title", "Good Morning");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpNight:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.GOOD_NIGHT);
                 intent.putExtra("title", "Good Night");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.dpInspire:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.INSPIRE);
                 intent.putExtra("title", "Inspire");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpQuotes:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.QUOTES);
                 intent.putExtra("title", "Quotes");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.dpBirthday:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.BIRTHDAY);
                 intent.putExtra("title", "Birthday");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpFunny:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.FUNNY);
                 intent.putExtra("title", "Funny");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpSport:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.SPORTS);
                 intent.putExtra("title", "Sports");
-                a(intent);
+                startActivity(intent);
 
                 break;
 
             case R.id.dpBollywood:
 
-                intent = new Intent(l(), CategoryImageList.class);
+                intent = new Intent(getActivity(), CategoryImageList.class);
                 intent.putExtra("CategoryId", CategoryIds.BOLLYWOOD);
                 intent.putExtra("title", "Bollywood");
-                a(intent);
+                startActivity(intent);
                 break;
 
 

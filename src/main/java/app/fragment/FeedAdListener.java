@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.fragment.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 class FeedAdListener extends AdListener {
     final LiveSmsFragment fragment;

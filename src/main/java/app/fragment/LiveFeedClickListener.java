@@ -19,8 +19,8 @@ class LiveFeedClickListener implements IconListAdapter.ItemClickListener {
     public void onItemClick(View view, int position) {
         // The position reported by IconListAdapter is sent as CATEGORY_ID itself, so reordering
         // the category list changes which id each entry sends.
-        Intent intent = new Intent(fragment.l(), Live_Activity.class);
+        Intent intent = new Intent(fragment.getActivity(), Live_Activity.class);
         intent.putExtra("CATEGORY_ID", position);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ import app.remote.MessageLoader;
 
 import java.util.ArrayList;
 
-public class LiveSmsFragment extends b.j.a.h implements
+public class LiveSmsFragment extends androidx.fragment.app.Fragment implements
         MessageLoader.MessageCallback,
         MessageFeedAdapter.LoadMoreListener {
 
@@ -67,7 +67,7 @@ public class LiveSmsFragment extends b.j.a.h implements
      */
     private com.google.android.gms.ads.AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = l().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -77,7 +77,7 @@ public class LiveSmsFragment extends b.j.a.h implements
         // The cast truncates, so 392.7 becomes 392 and the ad never ends up wider than the screen.
         int adWidth = (int) (widthPixels / density);
 
-        return com.google.android.gms.ads.AdSize.a(l(), adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
 	 /**
@@ -92,10 +92,10 @@ public class LiveSmsFragment extends b.j.a.h implements
 	    }
     private void loadNativeAd() {
         try {
-            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(l(),a(R.string.google_native));
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(getActivity(),getString(R.string.google_native));
 
-            builder.a(new NativeAdListener(this));
-            builder.a(new AdListener(this));
+            builder.forUnifiedNativeAd(new NativeAdListener(this));
+            builder.withAdListener(new FeedAdListener(this));
 
             com.google.android.gms.ads.formats.NativeAdOptions options = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
             builder.withNativeAdOptions(options);
@@ -120,32 +120,32 @@ public class LiveSmsFragment extends b.j.a.h implements
     }
     
     @Override
-    public void R() {
+    public void onDestroy() {
         // bannerAd is assigned only near the end of view creation and stays null if an earlier
         // step there threw, so every lifecycle hook checks it.
         if (bannerAd != null) {
-        	bannerAd.a();
+        	bannerAd.destroy();
         }
-        super.R();  }
+        super.onDestroy();  }
 
     @Override
-    public void V() {
-   	 super.V();
+    public void onPause() {
+   	 super.onPause();
         if (bannerAd != null) {
-        	bannerAd.b();
+        	bannerAd.pause();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (bannerAd != null) {
-        	bannerAd.c();
+        	bannerAd.resume();
         }
     }
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(R.layout.fragment1, container, false);
@@ -155,7 +155,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 			recyclerView.setHasFixedSize(true);
 			
 			
-			layoutManager = new LinearLayoutManager(l());
+			layoutManager = new LinearLayoutManager(getActivity());
 			recyclerView.setLayoutManager(layoutManager);
 			
 			// set item animator to DefaultAnimator
@@ -170,7 +170,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 			loadMoreButton = (Button) view.findViewById(R.id.loadMoreButton);
 			loadMoreButton.setOnClickListener(new RetryClickListener(this));
 
-			layoutManager = new LinearLayoutManager(l());
+			layoutManager = new LinearLayoutManager(getActivity());
 			recyclerView.setLayoutManager(layoutManager);
 			
 			
@@ -178,7 +178,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			
 			
-			feedAdapter = new MessageFeedAdapter(items, l(), 1,recyclerView);
+			feedAdapter = new MessageFeedAdapter(items, getActivity(), 1,recyclerView);
 			feedAdapter.setListener( this);
 			recyclerView.setAdapter(feedAdapter);
 
@@ -202,20 +202,20 @@ public class LiveSmsFragment extends b.j.a.h implements
 			if (!ApplicationLoader.hasNetworkConnection()) {
 				progressBar.setVisibility(View.GONE);
 				loadingText.setVisibility(View.GONE);
-				Toast.makeText(l(), "आपका इन्टरनेट कनेक्शन चेक कीजिये",
+				Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये",
 						Toast.LENGTH_LONG).show();
 				// This replaces the list object, and the adapter holds the old one, so a new
 				// adapter has to be bound to show the cached messages.
 				items = ShareMeDatabaseHelper.getInstance().getMessages();
 				
-				feedAdapter = new MessageFeedAdapter(items, l(), 1,recyclerView);
+				feedAdapter = new MessageFeedAdapter(items, getActivity(), 1,recyclerView);
 				feedAdapter.setListener( this);
 				recyclerView.setAdapter(feedAdapter);
 
 			}
             bannerContainer = (LinearLayout) view.findViewById(R.id.bannerAdContainer);
-            bannerAd = new AdView(l());
-            bannerAd.setAdUnitId(a(R.string.google_banner));
+            bannerAd = new AdView(getActivity());
+            bannerAd.setAdUnitId(getString(R.string.google_banner));
 	        bannerContainer.addView(bannerAd);
                 loadBannerAd();
 
@@ -242,7 +242,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 	public void onAdRequested( long offset, boolean orderChanged) {
 		try {
 			if (orderChanged) {
-				feedAdapter.c();
+				feedAdapter.notifyDataSetChanged();
 			}
 						
 			// Once an empty batch has arrived no further load starts; clearing isLoading stops the
@@ -252,7 +252,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 
 			} else {
 				feedAdapter.isLoading = false;
-				feedAdapter.c();
+				feedAdapter.notifyDataSetChanged();
 			}
 		}catch(Exception e){
 
@@ -265,7 +265,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 	public void onMessagesLoaded(ArrayList<Object> msgs) {
 		Log.e("e", "Got Response in Fragmant");
 		try{
-			if(l() != null && feedAdapter != null){
+			if(getActivity() != null && feedAdapter != null){
 		// A new empty list makes the branch below build a fresh adapter, so refreshed results
 		// replace the old ones instead of being appended.
 		if (refreshing) {
@@ -293,7 +293,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 		if (items.size() == 0 && msgs.size() != 0) {
 			
 
-			feedAdapter = new MessageFeedAdapter(items, l(), 1,recyclerView);
+			feedAdapter = new MessageFeedAdapter(items, getActivity(), 1,recyclerView);
             feedAdapter.setListener( this);
 			recyclerView.setAdapter(feedAdapter);
 			page = 1;
@@ -343,7 +343,7 @@ public class LiveSmsFragment extends b.j.a.h implements
 			}
 		}
 
-		feedAdapter.c();
+		feedAdapter.notifyDataSetChanged();
 		
 			}
 		
@@ -361,9 +361,9 @@ public class LiveSmsFragment extends b.j.a.h implements
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 	}
 
@@ -371,9 +371,9 @@ public class LiveSmsFragment extends b.j.a.h implements
 
 	void loadItems(long offset) {
 		try {
-			feedLoader = new MessageLoader(l(), offset, mode, 0,null);
+			feedLoader = new MessageLoader(getActivity(), offset, mode, 0,null);
 			feedLoader.setListener( this);
-			feedLoader.load();
+			feedLoader.sendRequest();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.fragment;
 
-class NativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+class NativeAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final LiveSmsFragment fragment;
 
     NativeAdListener(LiveSmsFragment fragment) {
@@ -8,7 +8,7 @@ class NativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // One pending slot is used per delivered ad, even if the ad is not inserted below.
         this.fragment.adSlots--;
         // an ad goes after every sixth item
@@ -16,7 +16,7 @@ class NativeAdListener implements com.google.android.gms.ads.formats.j.a_2 {
         // Example: page 2 gives index 12. The ad is inserted only inside the current item count,
         // and page advances only then, so a skipped ad leaves the same index for the next one.
         if (index < this.fragment.items.size()) {
-            this.fragment.feedAdapter.addNativeAd(index, nativeAd);
+            this.fragment.feedAdapter.addItem(index, nativeAd);
             this.fragment.feedAdapter.notifyDataSetChanged();
             this.fragment.page++;
         }

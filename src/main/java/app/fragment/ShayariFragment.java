@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 import app.adapter.IconListAdapter;
 
-import app.data.HomeCategories;
+import app.model.HomeCategories;
 
 /**
  * Home screen with a two-column grid of icon categories.
  */
-public class ShayariFragment extends b.j.a.h {
+public class ShayariFragment extends androidx.fragment.app.Fragment {
 
 
     Handler handler = new Handler();
@@ -37,33 +37,33 @@ public class ShayariFragment extends b.j.a.h {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.fragment_home, container, false);
         RecyclerView iconRecyclerView = (RecyclerView) layout.findViewById(R.id.mainList);
         // Each view creation builds a new adapter over this list.
         ArrayList<HomeCategories> items = HomeCategories.getCategories();
-        IconListAdapter iconListAdapter = new IconListAdapter(l(), items, true);
+        IconListAdapter iconListAdapter = new IconListAdapter(getActivity(), items, true);
         // Set before the adapter is attached, so the first click already has a listener.
         iconListAdapter.setItemClickListener(listener);
         iconRecyclerView.setAdapter(iconListAdapter);
@@ -77,14 +77,14 @@ public class ShayariFragment extends b.j.a.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        q();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class TagsFragment extends b.j.a.h implements
+public class TagsFragment extends androidx.fragment.app.Fragment implements
         CategoryLoader.CategoryCallback {
 
     RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class TagsFragment extends b.j.a.h implements
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment2, container, false);
@@ -72,21 +72,21 @@ public class TagsFragment extends b.j.a.h implements
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
 
-            adapter = new CategoryAdapter(l(), categories);
+            adapter = new CategoryAdapter(getActivity(), categories);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(itemClickHandler);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             
             // Loads only when the list is empty, so a recreated view does not duplicate entries.
             // Both loaders report to onCategoriesLoaded, so their results end up in one list in
             // arrival order.
             if (categories.size() == 0) {
 
-                CategoryLoader feedLoader = new CategoryLoader(l(), true);
+                CategoryLoader feedLoader = new CategoryLoader(getActivity(), true);
                 feedLoader.setListener( this);
                 feedLoader.execute();
 
-                CategoryLoader searchLoader = new CategoryLoader(l(), false);
+                CategoryLoader searchLoader = new CategoryLoader(getActivity(), false);
                 searchLoader.setListener( this);
                 searchLoader.execute();
 
@@ -107,7 +107,7 @@ public class TagsFragment extends b.j.a.h implements
 			{
 				progressBar.setVisibility(View.GONE);
 				loadingText.setVisibility(View.GONE);
-				Toast.makeText(l(), "आपका इन्टरनेट कनेक्शन चेक कीजिये",
+				Toast.makeText(getActivity(), "आपका इन्टरनेट कनेक्शन चेक कीजिये",
 						Toast.LENGTH_LONG).show();
 			}
 
@@ -138,15 +138,15 @@ public class TagsFragment extends b.j.a.h implements
                  categories.add(category);}
              }
 
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -21,7 +21,7 @@ final class HeartBeatFactory implements ComponentFactory {
         // Receives the HeartBeatRecord set declared in HeartBeatInfoImpl.createComponent and
         // builds a new instance on each call.
         return new HeartBeatInfoImpl(
-                container.d(HeartBeatRecord.class),
+                container.setOf(HeartBeatRecord.class),
                 HeartBeatStore.getInstance()
         );
     }

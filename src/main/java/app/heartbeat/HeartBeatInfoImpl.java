@@ -39,13 +39,13 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
 
   public static Component<HeartBeatInfo> createComponent() {
     Component.Builder builder =
-        Component.a(HeartBeatInfo.class);
+        Component.builder(HeartBeatInfo.class);
 
     builder.add(
-        Dependency.c(HeartBeatRecord.class));
+        Dependency.setOf(HeartBeatRecord.class));
 
     builder.factory(HeartBeatFactory.getInstance());
-    return builder.b();
+    return builder.build();
   }
 
   @Override

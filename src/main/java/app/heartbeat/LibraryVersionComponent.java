@@ -9,7 +9,7 @@ public class LibraryVersionComponent {
      */
     public static Component<?> createLibraryComponent(
             String libraryName, String version) {
-        return Component.a(
+        return Component.intoSet(
                 HeartBeatRecord.create(libraryName, version), HeartBeatRecord.class);
     }
 

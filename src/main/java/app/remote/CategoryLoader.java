@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.status.app.model.Category;
+import app.model.Category;
 
 import com.ellara.statussms.R;
 

@@ -29,6 +29,7 @@ public class HttpRequester {
             if (requestType == 2) {
                 httpConn.setConnectTimeout(30000);
                 httpConn.setRequestMethod("POST");
+                httpConn.setDoOutput(true);
                 httpConn.setRequestProperty("Content-Type", "application/json");
 
                 OutputStreamWriter out = new OutputStreamWriter(

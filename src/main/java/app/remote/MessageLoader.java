@@ -10,7 +10,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.status.app.media.Image;
-import com.status.app.model.ChatMessage;
+import app.model.ChatMessage;
 
 import com.ellara.statussms.R;
 

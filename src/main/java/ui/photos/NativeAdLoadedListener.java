@@ -1,6 +1,6 @@
 package ui.photos;
 
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2 {
+class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final PhotosFragment fragment;
 
     NativeAdLoadedListener(PhotosFragment fragment) {
@@ -8,7 +8,7 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         // Each loaded ad consumes one pending slot, even when it is discarded.
         fragment.pendingAds--;
         // Slots are 6, 12, 18 and so on. An ad whose slot lies past the list end is dropped, and

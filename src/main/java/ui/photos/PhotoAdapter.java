@@ -16,13 +16,14 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 import com.ellara.teresangyara.Support.StoragePermissionHelper;
 import com.ellara.teresangyara.zoom.ZoomActivity;
+import com.status.app.media.Image;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
 import java.util.ArrayList;
 
 /**
  * The items list is shared with PhotosFragment, which appends to it and inserts
- * com.google.android.gms.ads.formats.j items at indices 6, 12, 18 and so on. insertItem does not
+ * com.google.android.gms.ads.formats.UnifiedNativeAd items at indices 6, 12, 18 and so on. insertItem does not
  * notify, so callers must call a notify method after changing the list.
  */
 public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
@@ -128,13 +129,13 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
     }
 
     /**
-     * Items of type com.google.android.gms.ads.formats.j get view type 1. Everything else gets
+     * Items of type com.google.android.gms.ads.formats.UnifiedNativeAd get view type 1. Everything else gets
      * type 0, and onBindViewHolder casts it to Image.
      */
     @Override
     public int getItemViewType(int position) {
         Object item = items.get(position);
-        if (item instanceof com.google.android.gms.ads.formats.j) {
+        if (item instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) {
             return 1;
         }
         return 0;
@@ -156,7 +157,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
                             parent,
                             false);
 
-            return new app.content.feed.ads.AdViewHolder(view);
+            return new app.ads.AdViewHolder(view);
 
         }
 
@@ -198,7 +199,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
                         imageViewHolder.imageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     }
 
-                    imageViewHolder.imageView.a(image.getUrl(), "ImageSpec");
+                    imageViewHolder.imageView.loadImage(image.getUrl(), "ImageSpec");
                 } else {
                     imageViewHolder.imageView.setVisibility(View.GONE);
                 }
@@ -210,9 +211,9 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
                 imageViewHolder.saveButton.setOnClickListener(new SaveClickListener(this,imageViewHolder));
             }
             else {
-                com.google.android.gms.ads.formats.j nativeAd =
-                        (com.google.android.gms.ads.formats.j) items.get(position);
-                app.content.feed.ads.AdBinder.bind(nativeAd, ((app.content.feed.ads.AdViewHolder) holder).getAdView());
+                com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd =
+                        (com.google.android.gms.ads.formats.UnifiedNativeAd) items.get(position);
+                app.ads.AdBinder.bind(nativeAd, ((app.ads.AdViewHolder) holder).getAdView());
 
             }
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * This fragment owns the items list that the adapter displays. Paging ids and ad slots are derived
  * from the list's size and indices.
  */
-public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCallback, PhotoAdapter.RequestCallback {
+public class PhotosFragment extends androidx.fragment.app.Fragment implements MessageLoader.MessageCallback, PhotoAdapter.RequestCallback {
     RecyclerView recyclerView;
     Button loadMoreButton;
     ProgressBar progressBar;
@@ -57,7 +57,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
     int nativePage = 1;
     int pendingAds = 0;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Defines the xml file for the fragment
         View rootView = inflater.inflate(R.layout.msg_fragment, container, false);
@@ -82,7 +82,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
 
 
         // The adapter receives this list itself, so appends made here appear in it.
-        adapter = new PhotoAdapter(l(), items, true);
+        adapter = new PhotoAdapter(getActivity(), items, true);
         adapter.setRequestListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -91,7 +91,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
         // items is a field and survives when the view is created again, so only an empty list
         // triggers the first request, from id 0L.
         if (items.size() == 0) {
-            loader = new MessageLoader(l(), 0L, 0, 2, null);
+            loader = new MessageLoader(getActivity(), 0L, 0, 2, null);
             loader.setListener(this);
             loader.sendRequest();
             progressBar.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
             // again while the request is still sent.
             progressBar.setVisibility(View.GONE);
             loadingText.setVisibility(View.GONE);
-            Toast.makeText(l(),
+            Toast.makeText(getActivity(),
                     "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG)
                     .show();
         }
@@ -119,8 +119,8 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
         adContainer = (LinearLayout) rootView.findViewById(R.id.bannerAdContainer);
 
 
-        bannerView = new AdView(l());
-        bannerView.setAdUnitId(a(R.string.google_banner));
+        bannerView = new AdView(getActivity());
+        bannerView.setAdUnitId(getString(R.string.google_banner));
         adContainer.addView(bannerView);
         loadBanner();
 
@@ -129,7 +129,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
     }
     private AdSize adSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = l().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -139,32 +139,32 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
 
         // Converts the width to dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(l(),
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(),
                 adWidth);
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.pause();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.resume();
         }
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
-        super.R();
+        super.onDestroy();
     }
 
     @Override
@@ -197,8 +197,8 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
     public void onMessagesLoaded(ArrayList<Object> items) {
         Log.e("e", "Got Response in Fragmant");
         try {
-            // Skipped when l() returns null or the adapter has not been created.
-            if (l() != null && adapter != null) {
+            // Skipped when getActivity() returns null or the adapter has not been created.
+            if (getActivity() != null && adapter != null) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                     loadingText.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
      */
     void loadPage(long id) {
         try {
-            loader = new MessageLoader(l(), id, 0, 2, null);
+            loader = new MessageLoader(getActivity(), id, 0, 2, null);
             loader.setListener(this);
             loader.sendRequest();
 
@@ -284,9 +284,9 @@ public class PhotosFragment extends b.j.a.h implements MessageLoader.MessageCall
      */
     final void loadNativeAds() {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(l(),
-                    a(R.string.google_native));
-            builder.a(new NativeAdLoadedListener(this));
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(),
+                    getString(R.string.google_native));
+            builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
             builder.withAdListener(new NativeAdListener(this));
 
 

@@ -21,7 +21,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.pendingAds = 0;
         fragment.addedCount = 0;
         // Uses start id 0L as on first load. onMessagesLoaded stops the refresh indicator.
-        fragment.loader = new MessageLoader(fragment.l(), 0L, 0, 2, null);
+        fragment.loader = new MessageLoader(fragment.getActivity(), 0L, 0, 2, null);
         fragment.loader.setListener(fragment);
         fragment.loader.sendRequest();
     }

@@ -41,8 +41,8 @@ public class ApplicationLoader extends Application {
     public static void showInterstitial(Activity activity) {
         try {
             // A null check guards calls made before onCreate has built the ad.
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.d();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 loadInterstitial();
             }
@@ -75,7 +75,7 @@ public class ApplicationLoader extends Application {
      */
     private static void loadInterstitial() {
         try {
-            if (!interstitialAd.c() && !interstitialAd.b()) {
+            if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class ApplicationLoader extends Application {
     private InterstitialAd createInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.google_fullpage_ads));
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
         return interstitialAd;
     }
 

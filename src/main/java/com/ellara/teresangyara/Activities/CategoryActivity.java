@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import app.adapter.MessageFeedAdapter;
 import app.remote.MessageLoader;
 
 import com.google.android.gms.ads.AdLoader;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
  * Paged text list for a category, an sms category or a search, with banner and native ads and an
  * interstitial on exit.
  */
-public class CategoryActivity extends AppCompatActivity implements MessageLoader.MessageCallback, ItemAdapter.ILoadListener {
+public class CategoryActivity extends AppCompatActivity implements MessageLoader.MessageCallback, MessageFeedAdapter.LoadMoreListener {
     private AdView bannerAdView;
     private LinearLayout bannerAdContainer;
-    ItemAdapter adapter;
+    MessageFeedAdapter adapter;
     private int itemCount = 0;
     MessageLoader itemLoader;
     ArrayList<Object> items = new ArrayList<>();
@@ -61,18 +61,18 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         setSupportActionBar(toolbar);
         // Chained calls on getSupportActionBar assume setSupportActionBar just installed the
         // toolbar.
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.app_name);
         // -1 is the int form of opaque white (0xFFFFFFFF).
         toolbar.setTitleTextColor(-1);
         this.categoryName = getIntent().getStringExtra("name");
         this.isSearch = getIntent().getBooleanExtra("isSearch", false);
         this.smsCategory = getIntent().getIntExtra("smscategory", 0);
         if (this.categoryName != null) {
-            getSupportActionBar().a(this.categoryName);
+            getSupportActionBar().setTitle(this.categoryName);
         } else {
-            getSupportActionBar().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.categoryRyclerView);
         this.recyclerView.setHasFixedSize(true);
@@ -82,7 +82,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         this.categoryId = getIntent().getIntExtra("CategoryId", 0);
         this.loadingTextView = (TextView) findViewById(R.id.loadingTextView);
         this.loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.adapter = new ItemAdapter(this.items, this, 2, this.recyclerView);
+        this.adapter = new MessageFeedAdapter(this.items, this, 2, this.recyclerView);
         this.adapter.setListener(this);
         this.recyclerView.setAdapter(this.adapter);
         // Mode priority: search first, then a nonzero smscategory, else CategoryId.
@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         display.getMetrics(outMetrics);
         // Converts the screen width from pixels to dp for the banner size, e.g. 1080 px at density
         // 3.0 gives 360 dp.
-        return AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
     }
 
     private void loadBannerAd() {
@@ -136,8 +136,8 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     private void loadNativeAd() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.google_native));
-            builder.a(new CategoryNativeAdListener(this));
-            builder.a(new CategoryAdListener(this));
+            builder.forUnifiedNativeAd(new CategoryNativeAdListener(this));
+            builder.withAdListener(new CategoryAdListener(this));
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             builder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         if (this.bannerAdView != null) {
             // Forwards the activity resume and pause to the banner view, so it pauses while
             // hidden.
-            this.bannerAdView.c();
+            this.bannerAdView.resume();
         }
     }
 
@@ -181,7 +181,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     public void onPause() {
         super.onPause();
         if (this.bannerAdView != null) {
-            this.bannerAdView.b();
+            this.bannerAdView.pause();
         }
     }
 
@@ -221,19 +221,19 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
                             this.adSlotCount++;
                         }
                     }
-                    // An empty page marks the end, so onLoadMore stops asking for more; a null
+                    // An empty page marks the end, so onLoadRequested stops asking for more; a null
                     // list also marks the end.
                     if (chatMessages.size() == 0) {
                         this.reachedEnd = true;
                         if (this.adapter != null) {
-                            this.adapter.endReached = true;
+                            this.adapter.canLoadMore = true;
                         }
                     }
                 } else if (this.adapter != null) {
-                    this.adapter.endReached = true;
+                    this.adapter.canLoadMore = true;
                 }
                 if (this.adapter != null) {
-                    this.adapter.refresh();
+                    this.adapter.notifyDataSetChanged();
                 }
                 // Once any slot is counted, every later page load requests a native ad again.
                 if (this.adSlotCount > 0) {
@@ -270,16 +270,16 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     }
 
     @Override
-    public void onLoadMore(long maxId, boolean shouldReset) {
+    public void onLoadRequested(long maxId, boolean shouldReset) {
         try {
             if (shouldReset) {
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
             }
             // Once the end is reached, paging is turned off on the adapter and no request is sent.
             // Exceptions here are swallowed silently.
             if (this.reachedEnd) {
-                this.adapter.canLoadMore = false;
-                this.adapter.refresh();
+                this.adapter.canLoadMore = true;
+                this.adapter.notifyDataSetChanged();
                 return;
             }
             loadItemsFromId(maxId);
@@ -288,6 +288,6 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     }
 
     @Override
-    public void onItemBound(long maxId, boolean shouldReset) {
+    public void onAdRequested(long maxId, boolean shouldReset) {
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.gallery.ImageAdapter;
+import ui.photos.PhotoAdapter;
 import app.remote.MessageLoader;
 
 import com.google.android.gms.ads.AdLoader;
@@ -31,10 +31,10 @@ import java.util.ArrayList;
  * Two-column staggered image grid for one category, paged through loader mode 4, with banner and
  * native ads.
  */
-public class CategoryImageList extends AppCompatActivity implements MessageLoader.MessageCallback, ImageAdapter.LoadListener {
+public class CategoryImageList extends AppCompatActivity implements MessageLoader.MessageCallback, PhotoAdapter.RequestCallback {
     private AdView bannerAdView;
     private LinearLayout bannerAdContainer;
-    ImageAdapter adapter;
+    PhotoAdapter adapter;
     MessageLoader itemLoader;
     ArrayList<Object> items = new ArrayList<>();
     ProgressBar loadingProgressBar;
@@ -62,19 +62,19 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         this.categoryId = getIntent().getIntExtra("CategoryId", 1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         String urlTitle = getIntent().getStringExtra("title");
         if (urlTitle != null) {
-            getSupportActionBar().a(urlTitle);
+            getSupportActionBar().setTitle(urlTitle);
         } else {
-            getSupportActionBar().a(R.string.app_name);
+            getSupportActionBar().setTitle(R.string.app_name);
         }
         toolbar.setTitleTextColor(-1);
-        this.adapter = new ImageAdapter(this, this.items, false);
-        this.adapter.setListener(this);
+        this.adapter = new PhotoAdapter(this, this.items, false);
+        this.adapter.setRequestListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        // The first page starts from id 0; onLoadMore later passes the last maxId to fetch the
+        // The first page starts from id 0; onRetry later passes the last maxId to fetch the
         // next page.
         this.itemLoader = new MessageLoader(this, 0, this.categoryId, 4, null);
         this.itemLoader.setListener(this);
@@ -101,7 +101,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
     }
 
     private void loadBannerAd() {
@@ -115,8 +115,8 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     final void loadNativeAd() {
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.google_native));
-            builder.a(new CategoryImageNativeAdListener(this));
-            builder.a(new CategoryImageAdListener(this));
+            builder.forUnifiedNativeAd(new CategoryImageNativeAdListener(this));
+            builder.withAdListener(new CategoryImageAdListener(this));
             builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader adLoader = builder.build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -142,7 +142,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     public void onResume() {
         super.onResume();
         if (this.bannerAdView != null) {
-            this.bannerAdView.c();
+            this.bannerAdView.resume();
         }
     }
 
@@ -150,7 +150,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     public void onPause() {
         super.onPause();
         if (this.bannerAdView != null) {
-            this.bannerAdView.b();
+            this.bannerAdView.pause();
         }
     }
 
@@ -168,7 +168,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
                     this.itemCount = 0;
                     for (int i = 0; i < chatMessages.size(); i++) {
                         Object mitem = chatMessages.get(i);
-                        this.adapter.addItem(1, mitem);
+                        this.adapter.insertItem(1, mitem);
                         this.itemCount++;
                         // With 6 images per slot, a running total of 13 images gives 2 slots.
                         if (this.itemCount % 6 == 0) {
@@ -178,19 +178,19 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
                 } else {
                     for (int i = 0; i < chatMessages.size(); i++) {
                         Object mitem = chatMessages.get(i);
-                        this.adapter.addItem(1, mitem);
+                        this.adapter.insertItem(1, mitem);
                         this.itemCount++;
                         if (this.itemCount % 6 == 0) {
                             this.adSlotCount++;
                         }
                     }
                     // An empty page stops paging, but unlike CategoryActivity the adapter is not
-                    // told; onLoadMore checks reachedEnd instead.
+                    // told; onRetry checks reachedEnd instead.
                     if (chatMessages != null && chatMessages.size() == 0) {
                         this.reachedEnd = true;
                     }
                 }
-                this.adapter.refresh();
+                this.adapter.notifyDataSetChanged();
             }
             // Runs even when adapter is null, and every later page reloads a native ad once any
             // slot exists.
@@ -203,7 +203,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     }
 
     @Override
-    public void onLoadMore(long maxId, boolean shouldReset) {
+    public void onRetry(long maxId, boolean shouldReset) {
         // A request is only sent until the end has been reached.
         if (!this.reachedEnd) {
             this.itemLoader = new MessageLoader(this, maxId, this.categoryId, 4, null);
@@ -213,6 +213,6 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     }
 
     @Override
-    public void onItemBound(long position, boolean shouldReset) {
+    public void onIdReceived(long position, boolean shouldReset) {
     }
 }

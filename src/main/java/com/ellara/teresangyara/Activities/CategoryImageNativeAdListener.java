@@ -19,8 +19,8 @@ class CategoryImageNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // an ad goes after every 6 items
         int idx = list.nextPage * 6;
         if (idx < list.items.size()) {
-            list.adapter.addNativeAd(idx, unifiedNativeAd);
-            list.adapter.c();
+            list.adapter.insertItem(idx, unifiedNativeAd);
+            list.adapter.notifyDataSetChanged();
             list.nextPage++;
         }
 

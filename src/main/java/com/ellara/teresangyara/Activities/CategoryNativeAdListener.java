@@ -21,8 +21,8 @@ class CategoryNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoade
         int idx = activity.nextPage * 7;
         // Once the list is too short the ad is dropped and nextPage stops advancing.
         if (idx < activity.items.size()) {
-            activity.adapter.addNativeAd(idx,unifiedNativeAd);
-            activity.adapter.c();
+            activity.adapter.addItem(idx,unifiedNativeAd);
+            activity.adapter.notifyDataSetChanged();
             activity.nextPage++;
         }
 

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.statussms.app.adapters.MessageAdapter;
-import com.statussms.app.models.Message;
+import app.adapter.MessageAdapter;
+import app.data.Message;
 
 import com.ellara.statussms.R;
 
@@ -155,8 +155,8 @@ public class DetailActivity extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             // Both flags are set to true to show the toolbar's up/home affordance.
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             categoryId = getIntent().getIntExtra("CATEGORY_ID", 0);
             title = getIntent().getStringExtra("TITLE");
@@ -164,9 +164,9 @@ public class DetailActivity extends AppCompatActivity {
             getIntent().getIntExtra("TABINDEX", 1);
 
             if (title != null) {
-                getSupportActionBar().a(title);
+                getSupportActionBar().setTitle(title);
             } else {
-                getSupportActionBar().a(getString(R.string.app_name));
+                getSupportActionBar().setTitle(getString(R.string.app_name));
             }
             // This overwrites the intent title. Afterwards the switch replaces it for known
             // categories, so only the default case keeps the app name as the page-title prefix.
@@ -254,7 +254,7 @@ public class DetailActivity extends AppCompatActivity {
                     break;
             }
             // This overrides the title set above from the intent extra.
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
             Log.e("C", "Message Count= " + messages.size());
             // Shuffles before the adapter is built, so each visit shows the messages in a new
             // order, and the index-based lookups in the button handlers match what is on screen.
@@ -263,7 +263,7 @@ public class DetailActivity extends AppCompatActivity {
             adapter = new MessageAdapter(this, messages);
             pager.setAdapter(adapter);
 
-            pager.a(new DetailPageChangeListener(this));
+            pager.addOnPageChangeListener(new DetailPageChangeListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -26,7 +26,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // Every fifth selected page shows an interstitial.
         activity.pageCount += 1;
         Log.e("E", "Page Number = " + activity.pageCount);
@@ -34,9 +34,9 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
             ApplicationLoader.showInterstitial(activity);
         }
 
-        // arg0 is zero-based, so the first page reads "0/N".
-        String text = activity.title + " - " + arg0 + "/" + activity.messages.size();
-        activity.getSupportActionBar().a(text);
+        // arg0 is zero-based, so the page number is arg0 + 1.
+        String text = activity.title + " - " + (arg0 + 1) + "/" + activity.messages.size();
+        activity.getSupportActionBar().setTitle(text);
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.statussms.app.fragments.TagsFragment;
+import app.fragment.TagsFragment;
 
 import com.ellara.statussms.R;
 import com.ellara.teresangyara.TopicCategory.TopicCategoryFragment;
@@ -33,7 +33,7 @@ public class FragmentActivity extends AppCompatActivity {
         switch (i) {
             case 0:
                 fragment = new TopicCategoryFragment();
-                getSupportActionBar().a("Trends");
+                getSupportActionBar().setTitle("Trends");
                 break;
             case 1:
                 // Case 1, and any id not listed, leave fragment null, and adding a null fragment
@@ -41,22 +41,22 @@ public class FragmentActivity extends AppCompatActivity {
                 break;
             case 2:
                 fragment = new TagsFragment();
-                getSupportActionBar().a("#Tags");
+                getSupportActionBar().setTitle("#Tags");
                 break;
             case 3:
                 fragment = new TopicListFragment();
-                getSupportActionBar().a("Trend SMS");
+                getSupportActionBar().setTitle("Trend SMS");
                 break;
             default:
-                getSupportActionBar().a(R.string.app_name);
+                getSupportActionBar().setTitle(R.string.app_name);
         }
 
         // On recreation the fragment manager restores the existing fragment, so it is added only
         // on the first creation.
         if (savedInstanceState == null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.frame_container, fragment, "fragment");
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frame_container, fragment, "fragment");
+            fragmentTransaction.commit();
 
         }
 

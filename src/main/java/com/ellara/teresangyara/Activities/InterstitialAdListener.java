@@ -14,11 +14,11 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ApplicationLoader.preloadInterstitial();
     }
 }

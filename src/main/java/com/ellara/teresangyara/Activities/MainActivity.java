@@ -11,15 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.y;
-
-import com.statussms.app.fragments.BlankFragment;
-import com.statussms.app.fragments.DpFragment;
-import com.statussms.app.fragments.LiveSmsFragment;
-import com.statussms.app.fragments.ShayariFragment;
-import com.statussms.app.photos.PhotosFragment;
+import app.fragment.DpFragment;
+import app.fragment.DrawerFragment;
+import app.fragment.LiveSmsFragment;
+import app.fragment.ShayariFragment;
+import ui.photos.PhotosFragment;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
@@ -43,7 +42,7 @@ public class MainActivity extends AppCompatActivity
      * Keeps fragments and titles in two parallel lists; addFragment must always add to both so the
      * indices line up.
      */
-    class SectionsPagerAdapter extends y
+    class SectionsPagerAdapter extends FragmentPagerAdapter
     {
 
         private final List<Fragment> fragments = new ArrayList<>();
@@ -233,7 +232,7 @@ public class MainActivity extends AppCompatActivity
         adapter.addFragment(new TopicListFragment(), "Trend SMS");
         adapter.addFragment(new TopicCategoryFragment(), "Trend");
         // This must stay the ninth fragment: setupTabs puts the icon on index 8.
-        adapter.addFragment(new BlankFragment(), "");
+        adapter.addFragment(new DrawerFragment(), "");
         viewPager.setAdapter(adapter);
 
     }
@@ -242,7 +241,7 @@ public class MainActivity extends AppCompatActivity
     {
         // Index 8 is the blank last tab. If fewer than nine fragments are added, getTabAt returns
         // null and the call throws.
-        tabLayout.getTabAt(8).b(tabIcons[0]);
+        tabLayout.getTabAt(8).setIcon(tabIcons[0]);
 
     }
 
@@ -287,14 +286,14 @@ public class MainActivity extends AppCompatActivity
         {
             AlertDialog.Builder alertDlg = new AlertDialog.Builder(MainActivity.this );
 
-            alertDlg.b("Exit App?");
-            alertDlg.a("");
+            alertDlg.setTitle("Exit App?");
+            alertDlg.setMessage("");
             // A non-cancelable dialog, so only one of the three buttons closes it.
-            alertDlg.a(false);
-            alertDlg.c("YES",new ExitClickListener(MainActivity.this));
-            alertDlg.b("Rate",new RateClickListener(MainActivity.this));
-            alertDlg.a("NO",new CancelClickListener(MainActivity.this));
-            alertDlg.a().show();
+            alertDlg.setCancelable(false);
+            alertDlg.setPositiveButton("YES",new ExitClickListener(MainActivity.this));
+            alertDlg.setNeutralButton("Rate",new RateClickListener(MainActivity.this));
+            alertDlg.setNegativeButton("NO",new CancelClickListener(MainActivity.this));
+            alertDlg.create().show();
         }
         catch (Exception e)
         {

@@ -58,7 +58,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
   public void onClick(View view) {
       // The position comes from the RecyclerView passed into the constructor, so that reference
       // must be the list this adapter is attached to.
-      int position = recyclerView.f(view);
+      int position = recyclerView.getChildAdapterPosition(view);
       // Items are expected to be LiveMessage; any other object here throws outside the try block.
       LiveMessage message = (LiveMessage) items.get(position);
       try {

@@ -123,7 +123,7 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         imageViewHolder.image.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
 
                         if (message != null)
-                            imageViewHolder.image.a(message, "ImageSpec");
+                            imageViewHolder.image.loadImage(message, "ImageSpec");
 
                         imageViewHolder.saveButton.setOnClickListener(new SaveImageClickListener(LiveFeedAdapter2.this, imageViewHolder));
                         imageViewHolder.whatsAppButton.setOnClickListener(new ShareImageClickListener(LiveFeedAdapter2.this, imageViewHolder));
@@ -166,11 +166,6 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 int lastItem = messages.size() - 1;
 
-                // An index that is a multiple of 6 steps back one. With 13 items, lastItem is 12
-                // and the id comes from item 11; with 1 item, lastItem becomes -1 and the get
-                // throws, which the catch swallows.
-                if (lastItem % 6 == 0) lastItem -= 1;
-
                 LiveMessage messageText = (LiveMessage) messages.get(lastItem);
                 if (listener != null) listener.onNearEnd(messageText.getId());
 
@@ -181,8 +176,6 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if ((messages.size() - 1) == position) {
 
                 int lastItem = messages.size() - 1;
-
-                if (lastItem % 6 == 0) lastItem -= 1;
 
                 LiveMessage messageText = (LiveMessage) messages.get(lastItem);
                 if (listener != null) listener.onLastItemReached(messageText.getId());
@@ -295,7 +288,7 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View view) {
 
             // Position of the tapped row; the size check stops an index past the current list.
-            int childPosition = recyclerView.f(view);
+            int childPosition = recyclerView.getChildAdapterPosition(view);
 
             if (childPosition < messages.size()) {
 

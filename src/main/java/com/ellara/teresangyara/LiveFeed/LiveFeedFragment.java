@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
  * Shows the live feed list with a pull-to-refresh, a load-more button and a banner ad, and adds
  * fetched messages to the adapter.
  */
-public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCallback, LiveFeedAdapter2.AdapterListener {
+public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCallback, LiveFeedAdapter2.AdapterListener {
 
     LiveFeedAdapter2 messageAdapter;
     ArrayList<Object> messages = new ArrayList<>();
@@ -49,14 +50,14 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
     private SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Cached messages are cleared on creation, so each new fragment starts from the network.
         LiveFeedDatabase.clearMessages();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.live_fragment_layout, container, false);
 
         try {
@@ -83,9 +84,9 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
             }
 
             RecyclerView messageRecyclerView = (RecyclerView) view.findViewById(R.id.liveRecylerView);
-            messageRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            messageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            messageAdapter = new LiveFeedAdapter2(messages, l(), messageRecyclerView, false);
+            messageAdapter = new LiveFeedAdapter2(messages, getActivity(), messageRecyclerView, false);
             messageAdapter.setListener(this);
 
             messageRecyclerView.setAdapter(messageAdapter);
@@ -94,8 +95,8 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
         }
 
         adContainer = (LinearLayout) view.findViewById(R.id.bannerAdContainer);
-        bannerAd = new AdView(l());
-        bannerAd.setAdUnitId(a(R.string.google_banner));
+        bannerAd = new AdView(getActivity());
+        bannerAd.setAdUnitId(getString(R.string.google_banner));
         adContainer.addView(bannerAd);
         loadBannerAd();
 
@@ -120,7 +121,7 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
 
             // A response arriving after the fragment has lost its activity, or before the adapter
             // exists, is ignored.
-            if (l() != null && messageAdapter != null) {
+            if (getActivity() != null && messageAdapter != null) {
 
                 loadingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
                         }
                     }
 
-                    l().runOnUiThread(new NotifyDataRunnable(this));
+                    getActivity().runOnUiThread(new NotifyDataRunnable(this));
                 }
             }
         } catch (Exception e) {
@@ -172,12 +173,12 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
         try {
             // Check internet connection
             if (ApplicationLoader.hasNetworkConnection()) {
-                MessageFetcher messageFetcher = new MessageFetcher(l(), pageId, 0, 0);
+                MessageFetcher messageFetcher = new MessageFetcher(getActivity(), pageId, 0, 0);
                 messageFetcher.setCallback(this);
                 messageFetcher.fetchMessages();
 
             } else {
-                Toast.makeText(l(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
                 loadingText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -190,7 +191,7 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
 
     private AdSize buildAdSize() {
 
-        Display display = l().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -200,7 +201,7 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
 
         // Screen width in dp for the adaptive banner, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(l(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
     private void loadBannerAd() {
@@ -212,26 +213,26 @@ public class LiveFeedFragment extends b.j.a.h implements MessageFetcher.FetchCal
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
     }
 

@@ -113,8 +113,8 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         // A missing or unknown category id falls back to the first category in loadCategory.
@@ -191,7 +191,7 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
         // Converts pixels to dp; for example 1080 px at density 3.0 gives 360 dp.
         float widthDp = widthPixels / density;
 
-        return com.google.android.gms.ads.AdSize.a(this, (int) widthDp);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthDp);
     }
 
 
@@ -207,7 +207,7 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
         super.onPause();
         // Pauses and resumes the banner with the activity lifecycle.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -215,7 +215,7 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -262,7 +262,7 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
             // Shuffles in place, so the order changes on every launch.
             Collections.shuffle(messages);
             // The title from the intent is replaced by the category's own title.
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
- * Set button on an image row; passes the row's bitmap to the owner's setImage.
+ * Set button on an image row; passes the row's bitmap to the owner's copyBitmap.
  */
 class SetImageClickListener implements View.OnClickListener {
     final LiveFeedAdapter2 owner;
@@ -20,6 +20,6 @@ class SetImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Requires a BitmapDrawable in the image view; otherwise this throws.
         Bitmap b = ((BitmapDrawable) holder.image.getDrawable()).getBitmap();
-        owner.setImage(b);
+        owner.copyBitmap(b);
     }
 }

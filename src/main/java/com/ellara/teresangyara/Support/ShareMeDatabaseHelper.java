@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import common.data.app.model.ChatMessage;
+import app.model.ChatMessage;
 import com.ellara.teresangyara.Activities.ApplicationLoader;
 
 import java.io.ByteArrayInputStream;

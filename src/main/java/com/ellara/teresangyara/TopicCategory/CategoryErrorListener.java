@@ -2,11 +2,14 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Retries the category fetch for the same page after a failure. It shares serverMode with the
  * other request kinds, so failures of any kind use up the same budget.
  */
-class CategoryErrorListener implements c.a.a.s.a_2 {
+class CategoryErrorListener implements Response.ErrorListener {
     final CategoryFetcher loader;
     final int page;
 
@@ -16,7 +19,7 @@ class CategoryErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         CategoryFetcher categoryFetcher = this.loader;
         categoryFetcher.serverMode++;
         // retry as long as the fetcher has failed at most twice

@@ -2,6 +2,9 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.app.Activity;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * Builds GET requests against one of three hosts picked by serverMode and hands results to the
  * listener.
@@ -46,16 +49,16 @@ public class CategoryFetcher {
             }
 
 
-            c.a.a.r queue = c.a.a.a.p.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = host + "category/api/v1/getcategoryicon/" + category;
             IconsRequest stringRequest = new IconsRequest(
-                    0, // GET
+                    this, 0, // GET
                     url,
                     new IconsResponseListener(this),
                     new IconsErrorListener(this,category)
             );
 
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception eq)
         {
@@ -81,17 +84,17 @@ public class CategoryFetcher {
 
 
 
-            c.a.a.r queue = c.a.a.a.p.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = host + "category/api/v1/getcategorymessage/"+index+"/"+category+"/"+count;
             MessageRequest stringRequest = new MessageRequest(
-                    0, // GET
+                    this, 0, // GET
                     url,
                     new MessageResponseListener(this),
                     new MessageErrorListener(this,count,category,index)
             );
 
             // Add the request to the RequestQueue.
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception eq)
         {
@@ -116,17 +119,17 @@ public class CategoryFetcher {
             }
 
 
-            c.a.a.r queue = c.a.a.a.p.a(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = host + "category/api/v1/getcategory/" + category;
             CategoryRequest stringRequest = new CategoryRequest(
-                    0, // GET
+                    this, 0, // GET
                     url,
                     new CategoryResponseListener(this),
                     new CategoryErrorListener(this,category)
             );
 
             // Add the request to the RequestQueue.
-            queue.a(stringRequest);
+            queue.add(stringRequest);
         }
         catch (Exception eq)
         {

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.ellara.statussms.R;
 import com.ellara.teresangyara.Activities.ApplicationLoader;
 
@@ -42,8 +43,8 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     long lastMessageId;
     Button loadMoreButton;
     /**
-     * Static, so once set it stays set for later instances of this activity in the same process
-     * and blocks further loads.
+     * Static, so it is shared by later instances of this activity in the same process; a load of
+     * the first page (id 0) clears it.
      */
     private static boolean noMoreData;
     private LinearLayout bannerContainer;
@@ -52,8 +53,9 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     /**
      * The param is the last message id passed to the server; 0 asks for the first page.
      */
-    private void loadMessages(long param) {
+    void loadMessages(long param) {
         try {
+            if (param == 0) noMoreData = false;
             if (ApplicationLoader.hasNetworkConnection()) {
                 if (!CategoryMessageActivity.noMoreData) {
                     CategoryFetcher fetcher = new CategoryFetcher(this, this);
@@ -127,10 +129,10 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.google_native));
 
-            builder.a(new CategoryNativeAdListener(this));
-            builder.a(new CategoryAdListener(this));
-            com.google.android.gms.ads.formats.c_2.a_2 orderOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-            builder.a(orderOptions.a());
+            builder.forUnifiedNativeAd(new CategoryNativeAdListener(this));
+            builder.withAdListener(new CategoryAdListener(this));
+            NativeAdOptions.Builder orderOptions = new NativeAdOptions.Builder();
+            builder.withNativeAdOptions(orderOptions.build());
             AdLoader adLoader = builder.build();
             AdRequest adReq =
                     new AdRequest.Builder()
@@ -216,7 +218,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     @Override
     public void onLastItemShown(long itemId) {
         lastMessageId = itemId;
-        loadMoreButton.setVisibility(View.VISIBLE);
+        loadMoreButton.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -247,7 +249,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
 
         // Converts pixels to dp; for example 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -263,7 +265,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
         super.onPause();
         if (adView != null) {
             // Paired with the call in onResume to follow the activity lifecycle.
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -271,7 +273,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

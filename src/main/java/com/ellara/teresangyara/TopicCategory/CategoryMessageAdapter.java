@@ -20,11 +20,12 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.LiveFeed.FullMessageLiveActivity;
 import com.ellara.teresangyara.Support.ShareHelper;
 import com.ellara.teresangyara.Support.StoragePermissionHelper;
+import com.ellara.teresangyara.Support.TextToPhotoLauncher;
 import com.ellara.teresangyara.zoom.ZoomActivity;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
-import core.ui.ads.nativeads.NativeAdBinder;
-import core.ui.ads.nativeads.NativeAdViewHolder;
+import app.ads.AdBinder;
+import app.ads.AdViewHolder;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View v) {
             // Casts the clicked row back to CategoryMessage, so a native ad row at this position
             // would throw a ClassCastException here.
-            int position = recyclerView.f(v);
+            int position = recyclerView.getChildAdapterPosition(v);
             if (position < items.size()) {
                 CategoryMessage liveMessage = (CategoryMessage) items.get(position);
                 try {
@@ -118,7 +119,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // throws and is only logged.
                 Activity activity = (Activity) image.getContext();
                 if (activity != null) {
-                    ZoomActivity.open(activity,image.getUrl(),"ImageSpec", "ImageSpec", 1);
+                    ZoomActivity.start(activity,image.getUrl(),"ImageSpec", "ImageSpec", 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,7 +131,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Does nothing when openOnClick is false, so an adapter shown inside a category screen does
      * not reopen the same category.
      */
-    private void openCategory(int category) {
+    void openCategory(int category) {
             try {
                 if(openOnClick){
                     Intent categoryIntent = new Intent(context,CategoryMessageActivity.class);
@@ -218,7 +219,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 2:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ad_unified, parent, false);
-                viewHolder = new NativeAdViewHolder(view);
+                viewHolder = new AdViewHolder(view);
                 break;
             default:
                 view = LayoutInflater.from(parent.getContext())
@@ -232,7 +233,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            // Ad rows skip the message binding and are filled by NativeAdBinder in the else
+            // Ad rows skip the message binding and are filled by AdBinder in the else
             // branch.
             if(getItemViewType(position) != 2) {
                 CategoryMessage getModel = (CategoryMessage) items.get(position);
@@ -244,7 +245,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // previous row's image while the new one loads.
                     imageViewHolder.image.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
 
-                    if (content != null) imageViewHolder.image.a(content, "ImageSpec_Small");
+                    if (content != null) imageViewHolder.image.loadImage(content, "ImageSpec_Small");
 
                     imageViewHolder.categoryButton.setText(TopicCategoryFragment.hashtagOf(getModel.getCategory()));
                     imageViewHolder.categoryButton.setVisibility(View.VISIBLE);
@@ -318,7 +319,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if (lineCount > 2) {
                                     // This expand listener is replaced by the edit listener set
                                     // further down, so once the bind finishes the button opens
-                                    // EditMessageActivity instead of expanding.
+                                    // Text_To_Photo_Activity instead of expanding.
                                     messageViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -363,27 +364,21 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     messageViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            try {
-                                Intent ei = new Intent(context, EditMessageActivity.class);
-                                ei.putExtra("text", content);
-                                context.startActivity(ei);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            TextToPhotoLauncher.launch(content, context);
                         }
                     });
                 }
             }
             else{
-                NativeAdBinder.populateAdView((UnifiedNativeAd)items.get(position),((NativeAdViewHolder)holder).getAdView());
+                AdBinder.bind((UnifiedNativeAd)items.get(position),((AdViewHolder)holder).getAdView());
             }
 
             // Fires once when the row five from the end binds, giving the listener the last
             // message id so the next page can start loading early.
             if(this.items.size() - 5 == position) {
                 int index = this.items.size() - 1;
-                // Ads sit at multiples of six; step back to the last message.
-                if (index % 6 == 0)
+                // An ad may sit last; step back to the last message.
+                if (items.get(index) instanceof UnifiedNativeAd)
                     index--;
                 CategoryMessage obj = (CategoryMessage)items.get(index);
                 if(this.pagingListener != null) {
@@ -394,7 +389,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Same lookup as above, run when the very last row binds.
             if(this.items.size() - 1 == position) {
                 int index = this.items.size() - 1;
-                if (index % 6 == 0)
+                if (items.get(index) instanceof UnifiedNativeAd)
                     index--;
                 CategoryMessage obj = (CategoryMessage)items.get(index);
                 if(this.pagingListener != null) {

@@ -2,11 +2,13 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Handles a successful category fetch. It hands the body to the listener's onError with true,
  * which is the path that parses categories.
  */
-class CategoryResponseListener implements c.a.a.s.b_2<String> {
+class CategoryResponseListener implements Response.Listener<String> {
 
     final CategoryFetcher loader;
 
@@ -15,7 +17,7 @@ class CategoryResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Category Res" + response);
         if (loader.listener != null) loader.listener.onError(response, true);
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
- * Passes the row image to the adapter's exportImageToApp.
+ * Passes the row image to the adapter's shareImageToApp.
  */
 class ExportImageClickListener implements View.OnClickListener
 {
@@ -24,6 +24,6 @@ class ExportImageClickListener implements View.OnClickListener
         // getDrawable may return null.
         BitmapDrawable d = (BitmapDrawable)holder.image.getDrawable();
         Bitmap b = d.getBitmap();
-        adapter.exportImageToApp(b);
+        adapter.shareImageToApp(b);
     }
 }

@@ -2,11 +2,14 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Retries the icon fetch for the same page. It uses the same shared serverMode budget as the
  * category and message retries.
  */
-class IconsErrorListener implements c.a.a.s.a_2 {
+class IconsErrorListener implements Response.ErrorListener {
     final CategoryFetcher loader;
     final int page;
 
@@ -16,7 +19,7 @@ class IconsErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         CategoryFetcher categoryFetcher = this.loader;
         categoryFetcher.serverMode++;
         // retry as long as the fetcher has failed at most twice

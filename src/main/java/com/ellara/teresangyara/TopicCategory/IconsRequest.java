@@ -1,21 +1,24 @@
 package com.ellara.teresangyara.TopicCategory;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Volley string request for icons. It only adds a JSON content type header to the request.
  */
-class IconsRequest extends c.a.a.a.o {
+class IconsRequest extends StringRequest {
     final CategoryFetcher loader;
 
-    IconsRequest(CategoryFetcher loader, int method, String url, c.a.a.s.b_2<String> listener, c.a.a.s.a_2 errorListener) {
+    IconsRequest(CategoryFetcher loader, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.loader = loader;
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap();
         headers.put("Content-Type", "application/json");
         return headers;

@@ -2,11 +2,13 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Handles a successful icon fetch. It passes false so the fragment's onError skips category
  * parsing.
  */
-class IconsResponseListener implements c.a.a.s.b_2<String> {
+class IconsResponseListener implements Response.Listener<String> {
     final CategoryFetcher loader;
 
     IconsResponseListener(CategoryFetcher loader) {
@@ -14,7 +16,7 @@ class IconsResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Icons" + response);
         if (this.loader.listener != null) {
             this.loader.listener.onError(response, false);

@@ -2,12 +2,15 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Repeats the message fetch with the same page, type and last id after a failure, so a retry
  * reloads the same slice. It counts against serverMode, which category and icon failures also
  * increment.
  */
-class MessageErrorListener implements c.a.a.s.a_2 {
+class MessageErrorListener implements Response.ErrorListener {
     final CategoryFetcher loader;
     final int page;
     final int type;
@@ -21,7 +24,7 @@ class MessageErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         CategoryFetcher categoryFetcher = this.loader;
         categoryFetcher.serverMode++;
         // retry as long as the fetcher has failed at most twice

@@ -2,10 +2,12 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 /**
  * Handles a successful message fetch by forwarding the raw body to onSuccess.
  */
-class MessageResponseListener implements c.a.a.s.b_2<String> {
+class MessageResponseListener implements Response.Listener<String> {
 
     final CategoryFetcher loader;
 
@@ -14,7 +16,7 @@ class MessageResponseListener implements c.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.i("VOLLEY Response = ", response);
         if (this.loader.listener != null) this.loader.listener.onSuccess(response);
     }

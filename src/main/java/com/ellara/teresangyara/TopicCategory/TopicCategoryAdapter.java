@@ -44,7 +44,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<TopicCategoryAdap
         final TopicItem item = categories.get(position);
         holder.categoryText.setText(item.getName());
         holder.iconImage.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
-        holder.iconImage.a(item.getIcon(), "ImageSpec_Small");
+        holder.iconImage.loadImage(item.getIcon(), "ImageSpec_Small");
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<TopicCategoryAdap
         public void onClick(View v) {
             // The position may fall outside the list after it changes underneath the view. Those
             // clicks are ignored.
-            int itemPos = recyclerView.f(v);
+            int itemPos = recyclerView.getChildAdapterPosition(v);
             int category = 0;
             if (itemPos < categories.size())
                 category = categories.get(itemPos).getId();

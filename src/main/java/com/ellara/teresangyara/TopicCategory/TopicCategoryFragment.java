@@ -63,8 +63,8 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         // The adapter shares the static categories list, so filling that list and notifying is
         // enough to refresh the grid.
-        adapter = new TopicCategoryAdapter(l(), TopicListFragment.categories, recyclerView);
-        GridLayoutManager listLayoutManager = new GridLayoutManager(l(), 2);
+        adapter = new TopicCategoryAdapter(getActivity(), TopicListFragment.categories, recyclerView);
+        GridLayoutManager listLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(listLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -87,8 +87,8 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         loadTopics();
     }
 
@@ -96,9 +96,9 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
         // A first load fetches the topic list; later loads fetch only the icons for topics already
         // present.
         if (TopicListFragment.categories.size() == 0) {
-            new CategoryFetcher(l(), this).loadCategory(page);
+            new CategoryFetcher(getActivity(), this).loadCategory(page);
         } else
-            new CategoryFetcher(l(), this).loadCategoryIcon(page);
+            new CategoryFetcher(getActivity(), this).loadCategoryIcon(page);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
 
                     // Icons are requested only after the topics are sorted, so each icon finds its
                     // topic by id.
-                    new CategoryFetcher(l(), this).loadCategoryIcon(page);
+                    new CategoryFetcher(getActivity(), this).loadCategoryIcon(page);
                 } else {
 
                     JSONObject jsonObject = new JSONObject(message);

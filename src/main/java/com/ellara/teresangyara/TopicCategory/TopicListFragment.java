@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.ellara.statussms.R;
 import com.ellara.teresangyara.Activities.ApplicationLoader;
 
@@ -35,7 +37,7 @@ import org.json.JSONObject;
  * categories field. Messages arrive through onSuccess and categories through onError, whose second
  * argument says whether the response came from the category endpoint.
  */
-public class TopicListFragment extends b.j.a.h implements CategoryFetcher.CategoryFetcherListener, CategoryMessageAdapter.PagingListener {
+public class TopicListFragment extends Fragment implements CategoryFetcher.CategoryFetcherListener, CategoryMessageAdapter.PagingListener {
     private RecyclerView recyclerView;
     CategoryMessageAdapter adapter;
     private ProgressBar progressBar;
@@ -60,14 +62,14 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
      * With no network it only hides the loading indicators and stops the refresh spinner, so a
      * pull-to-refresh never stays spinning offline.
      */
-    private void loadMessages(long id) {
+    void loadMessages(long id) {
         try {
             if (ApplicationLoader.hasNetworkConnection()) {
                 // The type argument is always 0 here, and id is the last message id the adapter
                 // reported, or 0 for the first load.
-                new CategoryFetcher(l(), this).loadCategoryMessages(this.page, 0, id);
+                new CategoryFetcher(getActivity(), this).loadCategoryMessages(this.page, 0, id);
             } else {
-                Toast.makeText(l(), "Check your internet connectivity", 1).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity", 1).show();
                 loadingTextView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -82,14 +84,14 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
      * density 3.0 gives 360.
      */
     private AdSize buildAdSize() {
-        Display display = l().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.a(l(), (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), (int) (((float) outMetrics.widthPixels) / outMetrics.density));
     }
 
     private void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = buildAdSize();
         bannerAd.setAdSize(adSize);
         bannerAd.loadAd(adRequest);
@@ -97,12 +99,12 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
 
     private void loadNativeAd() {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(l(), a(R.string.google_native));
-            builder.a(new MessageNativeAdListener(this));
-            builder.a(new VideoListener(this));
-            com.google.android.gms.ads.formats.c_2 adOption = new com.google.android.gms.ads.formats.c_2.a_2().a();
-            builder.a(adOption);
-            builder.a().loadAd(new AdRequest.Builder().a());
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.google_native));
+            builder.forUnifiedNativeAd(new MessageNativeAdListener(this));
+            builder.withAdListener(new MessageAdListener(this));
+            NativeAdOptions adOption = new NativeAdOptions.Builder().build();
+            builder.withNativeAdOptions(adOption);
+            builder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,35 +119,35 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
     }
 
     /**
-     * The banner gets its a() call before super.R(), while the fragment's view still exists. The
-     * two handlers below call super first.
+     * The banner gets its destroy() call before super.onDestroy(), while the fragment's view still
+     * exists. The two handlers below call super first.
      */
     @Override
-    public void R() {
+    public void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
-        super.R();
+        super.onDestroy();
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         if (bannerAd != null) {
-            bannerAd.b();
-        }
-    }
-
-    @Override
-    public void W() {
-        super.W();
-        if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onResume() {
+        super.onResume();
+        if (bannerAd != null) {
+            bannerAd.resume();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.topic_list_fragment, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         progressBar = view.findViewById(R.id.progrssView);
@@ -166,15 +168,15 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
         }
         progressBar.setVisibility(visibility);
         loadingTextView.setVisibility(visibility);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        adapter = new CategoryMessageAdapter(items, l(), recyclerView, true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CategoryMessageAdapter(items, getActivity(), recyclerView, true);
         adapter.setPagingListener(this);
         recyclerView.setAdapter(adapter);
-        // Categories are requested on every view creation, even when messages were already loaded.
-        new CategoryFetcher(l(), this).loadCategory(this.page);
+        // Categories are requested only while the shared list is still empty.
+        if (categories.size() == 0) new CategoryFetcher(getActivity(), this).loadCategory(this.page);
         bannerContainer = view.findViewById(R.id.bannerAdContainer);
-        bannerAd = new AdView(l());
-        bannerAd.setAdUnitId(a(R.string.google_banner));
+        bannerAd = new AdView(getActivity());
+        bannerAd.setAdUnitId(getString(R.string.google_banner));
         bannerContainer.addView(bannerAd);
         loadBannerAd();
         return view;
@@ -210,6 +212,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
                         categories.add(item);
                 }
                 Collections.sort(categories, new MessageRankComparator(this));
+                adapter.notifyDataSetChanged();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -226,7 +229,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
         try {
             // Responses can arrive after the fragment is detached or before the adapter exists.
             // Those responses are dropped.
-            if (l() != null && adapter != null) {
+            if (getActivity() != null && adapter != null) {
                 int visibility = View.GONE;
                 loadingTextView.setVisibility(visibility);
                 progressBar.setVisibility(visibility);
@@ -258,7 +261,7 @@ public class TopicListFragment extends b.j.a.h implements CategoryFetcher.Catego
                             if (itemCount % 6 == 0) adSlots++;
                         }
                     }
-                    l().runOnUiThread(new MessageRefreshRunnable(this));
+                    getActivity().runOnUiThread(new MessageRefreshRunnable(this));
                     // adSlots only ever grows, so once one slot exists every later page also
                     // requests a native ad.
                     if(adSlots > 0){

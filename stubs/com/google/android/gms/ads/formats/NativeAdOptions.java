@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions: no options.
+package com.google.android.gms.ads.formats;
+
+public final class NativeAdOptions {
+    public static final class Builder {
+        public NativeAdOptions build() { return new NativeAdOptions(); }
+    }
+}
