@@ -115,7 +115,7 @@ public class ContentServer implements HttpHandler {
         }
     }
 
-    private static void listen(HttpServer server, int port, ContentServer handler, ExecutorService pool) throws IOException {
+    private static void listen(HttpServer server, int port, ContentServer handler, ExecutorService pool) throws IOException, InterruptedException {
         try {
             server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (BindException e) {
@@ -123,7 +123,11 @@ public class ContentServer implements HttpHandler {
         }
         server.createContext("/", handler);
         server.setExecutor(pool);
-        server.start();
+        // Started from a daemon thread, the server's dispatcher thread is a daemon too and does not keep a JVM alive.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
     }
 
     public static void main(String[] args) throws InterruptedException {
