@@ -1,0 +1,112 @@
+package com.ellara.statussms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellara.teresangyara.Activities.MainActivity;
+import com.ellara.teresangyara.TopicCategory.CategoryMessageActivity;
+import com.ellara.teresangyara.TopicCategory.TopicCategoryFragment;
+import com.ellara.teresangyara.TopicCategory.TopicListFragment;
+import com.theartofdev.fastimageloader.target.TargetImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrendTest {
+    /** content.txt's topics of status 1 by rank ("Old Archive" has status 0). */
+    static final List<String> RANKED = Arrays.asList("Love", "Shayari", "Dosti", "Jokes", "Sad", "Good Morning", "Status");
+    MainActivity main;
+
+    @Before
+    public void start() {
+        ContentServer.start();
+        TopicListFragment.categories.clear();   // the app's static topic list, so each test loads it itself
+    }
+
+    private RecyclerView openTrendTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.viewPager.setCurrentItem(7);
+        View page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicCategoryFragment).findFirst().get().getView();
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        assertTrue(Screen.waitFor(() -> grid.getChildCount() > 0
+                && ((TargetImageView) grid.getChildAt(0).findViewById(R.id.iconImageView)).getBitmap() != null, 10));
+        return grid;
+    }
+
+    @Test
+    public void gridShowsActiveTopicsByRankWithIcons() {
+        RecyclerView grid = openTrendTab();
+        assertEquals(RANKED.size(), grid.getAdapter().getItemCount());
+        List<String> shown = Screen.texts(grid);
+        assertEquals(RANKED.subList(0, shown.size()), shown);
+        TargetImageView icon = grid.getChildAt(1).findViewById(R.id.iconImageView);
+        assertEquals("http://mediaserver.example:8080/img/icon_shayari.png", icon.getUrl());
+        assertNotNull(icon.getBitmap());
+    }
+
+    @Test
+    public void topicOpensItsMessagesAndTheNextPage() {
+        RecyclerView grid = openTrendTab();
+        grid.getChildAt(1).performClick();   // Shayari, category 3
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, opened.getIntExtra("category", 0));
+        CategoryMessageActivity topic = Robolectric.buildActivity(CategoryMessageActivity.class, opened).setup().get();
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        View more = topic.findViewById(R.id.loadingButton);
+        // category 3 has 11 messages: a first page of 10 (140 .. 110), then 106
+        assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 10, 10));
+        assertTrue(Screen.texts(list).contains("Zindagi ek safar hai, har mod par naya sabak."));
+        list.scrollToPosition(9);
+        assertTrue(Screen.waitFor(() -> more.getVisibility() == View.VISIBLE, 5));
+        more.performClick();
+        assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 11, 10));
+        list.scrollToPosition(10);
+        assertTrue(Screen.waitFor(() -> Screen.texts(list).contains("Pal pal dil ke paas, tum rehti ho."), 5));
+        assertEquals(View.GONE, more.getVisibility());   // a page under 10 rows is the last
+    }
+
+    @Test
+    public void reachingTheFifthRowFromTheEndLoadsTheNextPage() {
+        Intent shayari = new Intent(RuntimeEnvironment.getApplication(), CategoryMessageActivity.class).putExtra("category", 3);
+        RecyclerView list = Robolectric.buildActivity(CategoryMessageActivity.class, shayari).setup().get().findViewById(R.id.recyclerView);
+        assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 10, 10));
+        list.scrollToPosition(5);
+        assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 11, 10));
+    }
+
+    @Test
+    public void topicsComeFromTheNextHostWhenTheFirstFails() throws Exception {
+        SSLSocketFactory normal = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext untrusting = SSLContext.getInstance("TLS");
+        untrusting.init(null, new TrustManager[0], null);   // trusts no certificate: https host #0 fails
+        HttpsURLConnection.setDefaultSSLSocketFactory(untrusting.getSocketFactory());
+        try {
+            assertEquals(7, openTrendTab().getAdapter().getItemCount());   // topics and icons from http host #1
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(normal);
+        }
+    }
+}
