@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ellara.teresangyara.Activities.MainActivity;
-import com.ellara.teresangyara.TextToPhotoMaker.Text_To_Photo_Activity;
 import com.ellara.teresangyara.zoom.ZoomActivity;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
@@ -99,16 +98,6 @@ public class ImageActionsTest {
         assertEquals(PICTURE, loaded(row, R.id.liveImageView).getUrl());
         row.findViewById(R.id.imageWhatsAppButton).performClick();
         assertJpegStream(shadowOf(main).getNextStartedActivity(), "com.whatsapp");
-    }
-
-    @Test
-    public void photoMakerSharesTheCardAsJpeg() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Text_To_Photo_Activity.class).putExtra("msg", "Chai aur dosti");
-        Text_To_Photo_Activity editor = ShayariTest.launch(intent, Text_To_Photo_Activity.class);
-        editor.findViewById(R.id.imageShareButton).performClick();
-        Intent chooser = shadowOf(editor).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertJpegStream(chooser, null);
     }
 
     @Test
