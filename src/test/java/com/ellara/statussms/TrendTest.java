@@ -1,7 +1,6 @@
 package com.ellara.statussms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,7 @@ public class TrendTest {
         assertEquals(RANKED.subList(0, shown.size()), shown);
         TargetImageView icon = grid.getChildAt(1).findViewById(R.id.iconImageView);
         assertEquals("http://mediaserver.example:8080/img/icon_shayari.png", icon.getUrl());
-        assertNotNull(icon.getBitmap());
+        assertTrue(Screen.waitFor(() -> icon.getBitmap() != null, 10));
     }
 
     @Test
