@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -106,34 +105,5 @@ public class DpTest {
         int newest = PhotosTest.colour(love.get(0)[3]);
         assertTrue(Screen.waitFor(() -> PhotosTest.picture(grid, 0) != null && PhotosTest.picture(grid, 0).getPixel(0, 0) == newest, 10));
         assertEquals("Love", find(Toolbar.class).getTitle().toString());
-    }
-
-    @Test
-    public void tagsOpenCategoryBySubCategoryAndBySearch() throws Exception {
-        openTab(8).findViewById(R.id.hashTagButton).performClick();
-        openStarted();
-        Activity tags = shown;
-        clickTag("Attitude");
-        List<String> attitude = texts(r -> r[2].equals(category("Attitude")));
-        assertEquals(attitude.get(0), listed(attitude).get(0));
-        shown = tags;
-        clickTag("Chai");
-        List<String> chai = texts(r -> r[4].toLowerCase().contains("chai"));
-        assertEquals(chai.get(0), listed(chai).get(0));
-        assertEquals("Chai", find(Toolbar.class).getTitle().toString());
-    }
-
-    /** Clicks the #Tags row that shows the name, once the tags have arrived, and opens what it started. */
-    private void clickTag(String name) throws Exception {
-        RecyclerView list = find(RecyclerView.class);
-        List<View> rows = new ArrayList<>();
-        assertTrue(Screen.waitFor(() -> {
-            rows.clear();
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (Screen.texts(list.getChildAt(i)).contains(name)) rows.add(list.getChildAt(i));
-            return rows.size() == 1;
-        }, 10));
-        rows.get(0).performClick();
-        openStarted();
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -29,31 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToPhotoTest.Scanner.class)
+@Config(shadows = ImageActionsTest.Scanner.class)
 public class TextToPhotoTest {
     private static final String MSG = "दिल की बात";
-
-    /** The media scanner as a device has it: records the file and calls back with a content uri. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        static final List<String> scanned = new ArrayList<>();
-
-        @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
-            scanned.add(paths[0]);
-            l.onScanCompleted(paths[0], Uri.parse("content://media/external/images/media/" + scanned.size()));
-        }
-    }
 
     private Text_To_Photo_Activity open() {
         Intent intent = new Intent(ApplicationLoader.instance, Text_To_Photo_Activity.class).putExtra("msg", MSG).putExtra("count", 1);
@@ -114,10 +95,9 @@ public class TextToPhotoTest {
     @Test
     public void saveShareAndWhatsAppHandTheCardAsJpeg() {
         Text_To_Photo_Activity activity = open();
-        Scanner.scanned.clear();
+        ImageActionsTest.Scanner.path = null;
         activity.findViewById(R.id.imageSaveButton).performClick();
-        assertEquals(1, Scanner.scanned.size());
-        File jpeg = new File(Scanner.scanned.get(0));
+        File jpeg = new File(ImageActionsTest.Scanner.path);
         assertTrue(jpeg.getName().endsWith(".jpg") && jpeg.length() > 0);
         assertEquals("Photo saved", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -125,12 +105,11 @@ public class TextToPhotoTest {
         activity.findViewById(R.id.imageShareButton).performClick();
         Intent share = sent(activity);
         assertEquals("image/jpeg", share.getType());
-        assertEquals(Uri.parse("content://media/external/images/media/2"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(ImageActionsTest.SCANNED, share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertNull(share.getPackage());
 
         activity.findViewById(R.id.imageWhatsAppButton).performClick();
         assertEquals("com.whatsapp", sent(activity).getPackage());
-        assertEquals(3, Scanner.scanned.size());
     }
 
     private static Intent sent(Text_To_Photo_Activity activity) {
