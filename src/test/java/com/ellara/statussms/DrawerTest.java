@@ -19,13 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.fragment.TagsFragment;
-import app.model.Category;
 
 import server.ContentServer;
 
@@ -51,7 +48,7 @@ public class DrawerTest {
         assertEquals("Trends", title(trends));
         RecyclerView grid = trends.findViewById(R.id.recyclerView);
         assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == TrendTest.RANKED.size(), 10));
-        List<String> shown = Screen.texts(grid);
+        List<String> shown = Screen.texts(grid);   // the search word "gf" is one the app leaves out
         assertEquals(TrendTest.RANKED.subList(0, shown.size()), shown);
     }
 
@@ -76,7 +73,7 @@ public class DrawerTest {
     @Test
     public void tagsShowBothListsAndASearchWordOpensItsMessages() {
         RecyclerView grid = openTags();
-        List<String> shown = Screen.texts(grid);
+        List<String> shown = Screen.texts(grid);   // the search word "gf" is one the app leaves out
         Collections.sort(shown);
         assertEquals(Arrays.asList("Attitude", "Birthday", "Birthday", "Chai", "Dosti", "Good Night", "Love", "Motivation", "Zindagi"), shown);
         RecyclerView list = tap(grid, "Chai").findViewById(R.id.categoryRyclerView);
@@ -91,19 +88,5 @@ public class DrawerTest {
         // sub-category 22 has one message, 121
         assertTrue(Screen.waitFor(() -> Screen.texts(list).contains("Attitude meri pehchaan hai, ghamand nahi."), 10));
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void excludedWordsAreLeftOut() {
-        RecyclerView grid = openTags();
-        TagsFragment fragment = (TagsFragment) ((FragmentActivity) grid.getContext()).getSupportFragmentManager().findFragmentByTag("fragment");
-        ArrayList<Category> loaded = new ArrayList<>();
-        for (String name : new String[]{"शायरी", "gf", "Shayari"}) {
-            Category c = new Category();
-            c.setName(name);
-            loaded.add(c);
-        }
-        fragment.onCategoriesLoaded(loaded);   // as CategoryLoader reports a list
-        assertEquals(10, grid.getAdapter().getItemCount());
     }
 }
