@@ -2,6 +2,7 @@ package com.ellara.statussms;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,17 +30,24 @@ public final class Screen {
     /** The non-empty texts of the shown TextViews (and Buttons) under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, out, false);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
+    /** As texts, but only those inside the window, not on pages beside it. */
+    public static List<String> textsOnScreen(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out, true);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out, boolean onScreen) {
+        if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new Rect()))) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
         }
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out, onScreen);
     }
 }

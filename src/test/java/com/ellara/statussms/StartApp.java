@@ -2,10 +2,8 @@ package com.ellara.statussms;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -19,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.ContentServer;
 
@@ -53,24 +49,13 @@ public class StartApp {
             if (tabs.getTabAt(i).isSelected()) titles.append(" (open)");
         }
         System.out.println("Tabs: " + titles);
-        List<String> shown = new ArrayList<>();
-        visibleTexts(root, shown);
-        System.out.println("Screen shows: " + shown);
+        System.out.println("Screen shows: " + Screen.textsOnScreen(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/screen.png");
-    }
-
-    /** The texts on screen: TextViews (and Buttons) shown and inside the window, not on pages beside it. */
-    static void visibleTexts(View view, List<String> out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0)
-            out.add(((TextView) view).getText().toString().trim());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visibleTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
