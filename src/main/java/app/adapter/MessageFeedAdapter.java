@@ -136,11 +136,11 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // ask for more items shortly before the end of the list is reached
             if (position == items.size() - 8) {
-                // An index divisible by 6 is not read as a message, so the id comes from the item
-                // before it. Size 13 gives i = 12 and uses item 11; size 20 uses item 19.
+                // An ad in the last slot is not read as a message, so the id comes from the item
+                // before it.
                 int i = items.size() - 1;
 
-                if (i % 6 == 0) {
+                if (items.get(i) instanceof UnifiedNativeAd) {
                     requestNextPage(((ChatMessage) items.get(i - 1)).getId(), false);
                 } else {
                     requestNextPage(((ChatMessage) items.get(i)).getId(), false);
@@ -149,11 +149,11 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // On the last row, onLoadRequested runs only while canLoadMore is false. It uses the
-            // same step back for indices divisible by 6.
+            // same step back over an ad.
             if (position == items.size() - 1) {
                 int i = items.size() - 1;
 
-                if (i % 6 == 0) {
+                if (items.get(i) instanceof UnifiedNativeAd) {
                     i -= 1;
                 }
 

@@ -217,14 +217,13 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
 
             }
 
-            // Two rows before the end, the next page is requested from the last image's id.
-            // Example: with size 13 the last index is 12, a multiple of 6, so the id comes from
-            // index 11.
+            // Two rows before the end, the next page is requested from the last image's id; when
+            // the last slot holds an ad, the id comes from the item before it.
             if (position == items.size() - 3) { //near the end
 
                 int index = items.size() - 1;
 
-                if (index % 6 == 0) { //last slot holds an ad
+                if (items.get(index) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) { //last slot holds an ad
                     Image image = (Image) items.get(index - 1);
                     sendRequest(image.getId(), false);
                 }
@@ -239,7 +238,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
             if (position == items.size() - 1) { //update position id
 
                 int index = items.size() -1;
-                if (index % 6 == 0)
+                if (items.get(index) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd)
                     index-- ;
 
 

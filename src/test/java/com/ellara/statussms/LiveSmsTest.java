@@ -1,6 +1,7 @@
 package com.ellara.statussms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,10 @@ public class LiveSmsTest {
         more.performClick();
         assertTrue(Screen.waitFor(() -> count() == 20, 10));
         list.scrollToPosition(12); // eight rows before the end
-        List<String> all = messages();
+        List<String> all = messages();   // 25: the last index, 24, is a multiple of 6 with no ad there
         assertTrue(Screen.waitFor(() -> count() == all.size(), 10));
+        list.scrollToPosition(all.size() - 8); // asks for the page after the last message, which is empty
+        assertFalse(Screen.waitFor(() -> count() > all.size(), 2));
         list.scrollToPosition(all.size() - 1);
         Screen.waitFor(() -> false, 0); // lets the scrolled rows bind
         assertTrue(Screen.texts(list).contains(all.get(all.size() - 1)));

@@ -1,6 +1,7 @@
 package com.ellara.statussms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -61,7 +62,9 @@ public class PhotosTest {
         assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == 10, 10));
         grid.scrollToPosition(7); // three rows before the end
         List<String[]> pics = LiveSmsTest.records("pic");
-        assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == pics.size(), 10));
+        assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == pics.size(), 10)); // 13: last index 12, no ad there
+        grid.scrollToPosition(pics.size() - 3); // asks for the page after the last picture, which is empty
+        assertFalse(Screen.waitFor(() -> grid.getAdapter().getItemCount() > pics.size(), 2));
         grid.scrollToPosition(pics.size() - 1);
         int last = pics.size() - 1, oldest = colour(pics.get(last)[3]);
         assertTrue(Screen.waitFor(() -> picture(grid, last) != null && picture(grid, last).getPixel(0, 0) == oldest, 10));
