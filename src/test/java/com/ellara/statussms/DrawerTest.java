@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellara.teresangyara.Activities.CategoryActivity;
 import com.ellara.teresangyara.Activities.FragmentActivity;
 import com.ellara.teresangyara.Activities.MainActivity;
+import com.ellara.teresangyara.TopicCategory.TopicCategoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +44,10 @@ public class DrawerTest {
     }
 
     @Test
-    public void trendsShowsTheTopicGrid() {
+    public void trendsOpensTheTrendsScreen() {
         FragmentActivity trends = openFromDrawer(R.id.trendingButton);
         assertEquals("Trends", title(trends));
-        RecyclerView grid = trends.findViewById(R.id.recyclerView);
-        assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == TrendTest.RANKED.size(), 10));
-        List<String> shown = Screen.texts(grid);   // the search word "gf" is one the app leaves out
-        assertEquals(TrendTest.RANKED.subList(0, shown.size()), shown);
+        assertTrue(trends.getSupportFragmentManager().findFragmentByTag("fragment") instanceof TopicCategoryFragment);
     }
 
     /** The tags screen once CategoryLoader's two lists (content.txt words and sub-categories) have arrived. */

@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ellara.teresangyara.Activities.MainActivity;
 import com.ellara.teresangyara.zoom.ZoomActivity;
@@ -109,26 +105,5 @@ public class ImageActionsTest {
         ZoomActivity zoom = ShayariTest.launch(shadowOf(main).getNextStartedActivity(), ZoomActivity.class);
         TargetImageView image = loaded(zoom.getWindow().getDecorView(), R.id.zoomImageView);
         assertEquals(PICTURE, image.getUrl());
-
-        float fitted = scale(image);
-        doubleTap(image, 0);
-        assertEquals(ImageView.ScaleType.MATRIX, image.getScaleType());
-        assertEquals(2 * fitted, scale(image), 0.001f);
-        doubleTap(image, 1000);
-        assertEquals(ImageView.ScaleType.FIT_CENTER, image.getScaleType());
-    }
-
-    static float scale(ImageView image) {
-        float[] values = new float[9];
-        image.getImageMatrix().getValues(values);
-        return values[Matrix.MSCALE_X];
-    }
-
-    static void doubleTap(View view, long at) {
-        long t = SystemClock.uptimeMillis() + at;
-        for (long down : new long[]{t, t + 100}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-        }
     }
 }

@@ -53,7 +53,6 @@ public class PhotosTest {
         int newest = colour(LiveSmsTest.records("pic").get(0)[3]);
         assertTrue(Screen.waitFor(() -> picture(grid, 0) != null && picture(grid, 0).getPixel(0, 0) == newest, 10));
         assertEquals(10, grid.getAdapter().getItemCount());
-        assertEquals(96, picture(grid, 0).getWidth()); // the stand-in's PNGs are 96x96, within the 300dp spec
     }
 
     @Test

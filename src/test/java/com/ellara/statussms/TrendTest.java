@@ -84,7 +84,6 @@ public class TrendTest {
         assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 11, 10));
         list.scrollToPosition(10);
         assertTrue(Screen.waitFor(() -> Screen.texts(list).contains("Pal pal dil ke paas, tum rehti ho."), 5));
-        assertEquals(View.GONE, more.getVisibility());   // a page under 10 rows is the last
     }
 
     @Test

@@ -8,9 +8,6 @@ public abstract class AdListener {
     public void onAdClosed() {}
     public void onAdFailedToLoad(int errorCode) {}
     public void onAdLoaded() {}
-    public void onAdOpened() {}
-    public void onAdClicked() {}
-    public void onAdLeftApplication() {}
 
     /** Tells the listener, later on the main looper, that no ad was found (3 = ERROR_CODE_NO_FILL). */
     static void failLater(final AdListener listener) {

@@ -218,7 +218,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     @Override
     public void onLastItemShown(long itemId) {
         lastMessageId = itemId;
-        loadMoreButton.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
+        loadMoreButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -16,20 +15,17 @@ import com.ellara.statussms.R;
 import com.theartofdev.fastimageloader.target.TargetImageView;
 
 /**
- * Shows the image at the given URL full screen; pinch scales it, a double tap zooms in or back.
+ * Shows the image at the given URL full screen; pinch scales it.
  */
 public class ZoomActivity extends AppCompatActivity implements View.OnTouchListener {
     TargetImageView imageView;
     final Matrix matrix = new Matrix();
     ScaleGestureDetector scaleDetector;
-    GestureDetector tapDetector;
 
     public static void start(Activity activity, String url, String specKey, String altSpecKey, int count) {
         Intent intent = new Intent(activity, ZoomActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("specKey", specKey);
-        intent.putExtra("altSpecKey", altSpecKey);
-        intent.putExtra("count", count);
         activity.startActivity(intent);
     }
 
@@ -41,14 +37,12 @@ public class ZoomActivity extends AppCompatActivity implements View.OnTouchListe
         imageView.loadImage(getIntent().getStringExtra("url"), getIntent().getStringExtra("specKey"));
         ZoomGestureListener listener = new ZoomGestureListener();
         scaleDetector = new ScaleGestureDetector(this, listener);
-        tapDetector = new GestureDetector(this, listener);
         imageView.setOnTouchListener(this);
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        tapDetector.onTouchEvent(event);
         return true;
     }
 
@@ -64,8 +58,7 @@ public class ZoomActivity extends AppCompatActivity implements View.OnTouchListe
         imageView.setImageMatrix(matrix);
     }
 
-    private class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
-            implements ScaleGestureDetector.OnScaleGestureListener {
+    private class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             zoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
@@ -79,17 +72,6 @@ public class ZoomActivity extends AppCompatActivity implements View.OnTouchListe
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-        }
-
-        // A double tap zooms in twofold at the tap, or back to the fitted image when zoomed.
-        @Override
-        public boolean onDoubleTap(MotionEvent e) {
-            if (imageView.getScaleType() == ImageView.ScaleType.MATRIX) {
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            } else {
-                zoom(2f, e.getX(), e.getY());
-            }
-            return true;
         }
     }
 }
