@@ -87,14 +87,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Category category = categories.get(position);
         if (category.isSearchCategory()) {
             SearchCategoryViewHolder searchCategoryViewHolder = (SearchCategoryViewHolder) holder;
-            // A null name returns early, so a recycled row keeps the text of the item it last
+            // A null name clears the row, so a recycled row drops the text of the item it last
             // showed.
-            if (category.getName() == null) return;
+            if (category.getName() == null) { searchCategoryViewHolder.textView.setText(""); return; }
             String searchCat = category.getName();
             searchCategoryViewHolder.textView.setText(searchCat);
         } else {
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-            if (category.getName() == null) return;
+            if (category.getName() == null) { categoryHolder.textView.setText(""); return; }
             String categ = category.getName();
             categoryHolder.textView.setText(categ);
         }

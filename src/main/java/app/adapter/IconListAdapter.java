@@ -49,6 +49,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.IconVi
         HomeCategories item = items.get(position);
         holder.title.setText(item.getTitle());
         holder.imageIcon.setImageResource(item.getIconRes());
+        holder.imageIcon.setVisibility(showIcons ? View.VISIBLE : View.GONE);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {

@@ -203,7 +203,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Failures here, including a context that is not an Activity, are swallowed without any log.
+     * Failures here, including a context that is not an Activity, are printed.
      */
     public void shareMessage(ChatMessage message) {
         try {
@@ -214,7 +214,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -96,11 +96,11 @@ public class TagsFragment extends androidx.fragment.app.Fragment implements
                         Color.RED, PorterDuff.Mode.MULTIPLY);
             }
             
-            // The progress bar is hidden in both branches, even when loaders have just been
-            // started above.
+            // With a connection the progress bar stays while the loaders started above run;
+            // onCategoriesLoaded hides it.
             if (ApplicationLoader.hasNetworkConnection()) {
-                progressBar.setVisibility(View.GONE);
-                loadingText.setVisibility(View.GONE);
+                progressBar.setVisibility(categories.size() == 0 ? View.VISIBLE : View.GONE);
+                loadingText.setVisibility(categories.size() == 0 ? View.VISIBLE : View.GONE);
             }
             
             else

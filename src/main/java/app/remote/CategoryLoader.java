@@ -86,7 +86,8 @@ public class CategoryLoader extends AsyncTask<Void, Void, String> {
             }
         }
 
-        if (listener != null && categories != null)
+        // A failed load hands on null categories.
+        if (listener != null)
             listener.onCategoriesLoaded(categories);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 public class MessageLoader {
     private static String baseUrl = "https://statusserver.example:8443/";
     private static String altBaseUrl = "https://mediaserver.example:8443/";
+    private static RequestQueue queue;
     private final int serverDefault = 0;
     private final int serverSecondary = 1;
     private final int serverFallback = 2;
@@ -68,15 +70,15 @@ public class MessageLoader {
             }
         } else if (serverIndex == serverSecondary) {
             if (requestType == 2) {
-                url = "http://mediaserver.example:8080/";
+                url = "https://mediaserver.example:8443/";
             } else {
-                url = "http://statusserver.example:8080/";
+                url = "https://statusserver.example:8443/";
             }
         } else if (serverIndex == serverFallback) {
             if (requestType == 2) {
-                url = "http://203.0.113.10:8080/";
+                url = "https://203.0.113.10:8443/";
             } else {
-                url = "http://203.0.113.20:8080/";
+                url = "https://203.0.113.20:8443/";
             }
         }
 
@@ -114,7 +116,9 @@ public class MessageLoader {
                     new ResponseListener(this),
                     new ErrorListener(this));
 
-            Volley.newRequestQueue(activity).add(jsObjRequest);
+            if (queue == null)
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
+            queue.add(jsObjRequest);
         } catch (Exception e) {
             setErrorMessage(e.getMessage());
             e.printStackTrace();

@@ -53,16 +53,19 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
         this.usePlaceholder = usePlaceholder;
     }
 
-    void saveImage(Bitmap bitmap) {
+    boolean saveImage(Bitmap bitmap) {
         saving = false;
-        // Without write permission nothing is saved and saveCount does not advance.
+        // Without write permission nothing is saved, saveCount does not advance and false is
+        // returned.
         if (StoragePermissionHelper.checkWriteStoragePermission(context)) {
             ShareHelper.handleBitmap(this.context, bitmap, ShareHelper.TARGET_SAVE);
             if (saveCount % 2 == 0)
                 ApplicationLoader.instance.showInterstitial ( (Activity)
                         context);
             saveCount++;
+            return true;
         }
+        return false;
     }
 
     @Override
@@ -73,14 +76,15 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
 
     /**
      * Position 1 means append at the end, not insert at index 1. Any other position inserts there
-     * and shifts later items.
+     * and shifts later items. Only an append clears pending, so an ad insert does not let the
+     * page that is on its way be requested again.
      */
     public void insertItem(int position, Object image) {
-        if (position == 1)
+        if (position == 1) {
             items.add(image);
-        else
+            pending = false;
+        } else
             items.add(position, image);
-        pending = false;
 
     }
 
@@ -199,6 +203,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
                         imageViewHolder.imageView.setPlaceholder(context.getResources().getDrawable(R.drawable.default_photo));
                     }
 
+                    imageViewHolder.imageView.setVisibility(View.VISIBLE);
                     imageViewHolder.imageView.loadImage(image.getUrl(), "ImageSpec");
                 } else {
                     imageViewHolder.imageView.setVisibility(View.GONE);
@@ -217,10 +222,12 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
 
             }
 
-            // Two rows before the end, the next page is requested from the last image's id; when
-            // the last slot holds an ad, the id comes from the item before it.
-            if (position == items.size() - 3) { //near the end
+            // Two rows before the end, the next page is requested from the last image's id, once
+            // until a page is appended; when the last slot holds an ad, the id comes from the item
+            // before it.
+            if (position == items.size() - 3 && !pending) { //near the end
 
+                pending = true;
                 int index = items.size() - 1;
 
                 if (items.get(index) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) { //last slot holds an ad

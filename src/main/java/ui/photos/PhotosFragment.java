@@ -99,10 +99,10 @@ public class PhotosFragment extends androidx.fragment.app.Fragment implements Me
 
         }
 
-        // if has internet
+        // if has internet, the spinner shows while the first page, requested above, is on its way
         if ( ApplicationLoader.hasNetworkConnection()) {
-            progressBar.setVisibility(View.VISIBLE);
-            loadingText.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+            loadingText.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
         }
         else {
             // This runs after the request above, so without a connection the spinner is hidden

@@ -19,7 +19,7 @@ class SaveClickListener implements View.OnClickListener {
         // The cast requires the image view to hold a BitmapDrawable when the button is tapped.
         Bitmap bitmap = ((BitmapDrawable)holder.imageView.getDrawable()).getBitmap();
         // saveImage writes only when write-storage permission is granted.
-        adapter.saveImage(bitmap);
-        Toast.makeText(adapter.context, "Photo saved", Toast.LENGTH_LONG).show();
+        if (adapter.saveImage(bitmap))
+            Toast.makeText(adapter.context, "Photo saved", Toast.LENGTH_LONG).show();
     }
 }

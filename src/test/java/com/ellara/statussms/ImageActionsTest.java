@@ -75,6 +75,7 @@ public class ImageActionsTest {
 
         row.findViewById(R.id.imageSaveButton).performClick();
         assertNull(Scanner.path);
+        assertNull(ShadowToast.getTextOfLatestToast()); // nothing saved, nothing said
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(main).clearNextStartedActivities();
 

@@ -29,15 +29,20 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import app.model.ChatMessage;
 import server.ContentServer;
@@ -129,16 +134,39 @@ public class LiveSmsTest {
         assertEquals(earlier.getText(), Screen.texts(list).get(0));
     }
 
-    @Test
-    public void messagesComeFromTheNextServerWhenTheFirstFails() throws Exception {
-        KeyStore none = KeyStore.getInstance("PKCS12");
-        none.load(null, null);
+    /**
+     * Makes https handshakes fail, every one or only the first (a server down for a moment), until
+     * the returned factory is set back.
+     */
+    static SSLSocketFactory failHandshakes(boolean every) throws Exception {
         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(none);
-        SSLContext untrusting = SSLContext.getInstance("TLS");
-        untrusting.init(null, trust.getTrustManagers(), null);
-        SSLSocketFactory usual = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(untrusting.getSocketFactory()); // the https server fails
+        trust.init((KeyStore) null);
+        X509TrustManager usual = (X509TrustManager) trust.getTrustManagers()[0];
+        AtomicBoolean failed = new AtomicBoolean();
+        SSLContext failing = SSLContext.getInstance("TLS");
+        failing.init(null, new TrustManager[]{new X509TrustManager() {
+            public void checkClientTrusted(X509Certificate[] chain, String type) {}
+            public void checkServerTrusted(X509Certificate[] chain, String type) throws CertificateException {
+                if (every || !failed.getAndSet(true)) throw new CertificateException("server down");
+                usual.checkServerTrusted(chain, type);
+            }
+            public X509Certificate[] getAcceptedIssuers() { return usual.getAcceptedIssuers(); }
+        }}, null);
+        SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(failing.getSocketFactory());
+        return before;
+    }
+
+    @Test
+    public void messagesComeFromTheNextServerWhenTheFirstFailsAndNeverInCleartext() throws Exception {
+        SSLSocketFactory usual = failHandshakes(true); // no https server answers
+        try {
+            open();
+            assertFalse(Screen.waitFor(() -> count() > 0, 3));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(usual);
+        }
+        failHandshakes(false);
         try {
             open();
             assertTrue(Screen.waitFor(() -> count() == 10, 10));
