@@ -1,6 +1,7 @@
 package com.ellara.statussms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,9 @@ public class DrawerTest {
         FragmentActivity trends = openFromDrawer(R.id.trendingButton);
         assertEquals("Trends", title(trends));
         assertTrue(trends.getSupportFragmentManager().findFragmentByTag("fragment") instanceof TopicCategoryFragment);
+        Intent unlisted = new Intent(trends, FragmentActivity.class).putExtra("name", 1);
+        assertNull(Robolectric.buildActivity(FragmentActivity.class, unlisted).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("fragment"));   // opens empty
     }
 
     /** The tags screen once CategoryLoader's two lists (content.txt words and sub-categories) have arrived. */

@@ -1,6 +1,8 @@
 package com.ellara.statussms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellara.teresangyara.Activities.FragmentActivity;
 import com.ellara.teresangyara.Activities.MainActivity;
 import com.ellara.teresangyara.TopicCategory.CategoryMessageActivity;
 import com.ellara.teresangyara.TopicCategory.TopicCategoryFragment;
@@ -26,9 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 import server.ContentServer;
 
@@ -69,6 +70,11 @@ public class TrendTest {
     @Test
     public void topicOpensItsMessagesAndTheNextPage() {
         RecyclerView grid = openTrendTab();
+        shadowOf(main).clearNextStartedActivities();
+        grid.getAdapter().notifyDataSetChanged();
+        grid.getChildAt(1).performClick();   // while the grid changes the row has no position: ignored
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Screen.waitFor(() -> false, 0);
         grid.getChildAt(1).performClick();   // Shayari, category 3
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(3, opened.getIntExtra("category", 0));
@@ -78,6 +84,9 @@ public class TrendTest {
         // category 3 has 11 messages: a first page of 10 (140 .. 110), then 106
         assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 10, 10));
         assertTrue(Screen.texts(list).contains("Zindagi ek safar hai, har mod par naya sabak."));
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();   // no position while the list changes: ignored
+        assertNull(shadowOf(topic).getNextStartedActivity());
         list.scrollToPosition(9);
         assertTrue(Screen.waitFor(() -> more.getVisibility() == View.VISIBLE, 5));
         more.performClick();
@@ -95,16 +104,28 @@ public class TrendTest {
         assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 11, 10));
     }
 
+    /** The Trends screen's topic grid, as the drawer opens it (FragmentActivity, name 0). */
+    private static RecyclerView trendsGrid() {
+        FragmentActivity trends = Robolectric.buildActivity(FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("name", 0)).setup().get();
+        return trends.getSupportFragmentManager().findFragmentByTag("fragment").getView().findViewById(R.id.recyclerView);
+    }
+
     @Test
-    public void topicsComeFromTheNextHostWhenTheFirstFails() throws Exception {
-        SSLSocketFactory normal = HttpsURLConnection.getDefaultSSLSocketFactory();
-        SSLContext untrusting = SSLContext.getInstance("TLS");
-        untrusting.init(null, new TrustManager[0], null);   // trusts no certificate: https host #0 fails
-        HttpsURLConnection.setDefaultSSLSocketFactory(untrusting.getSocketFactory());
+    public void topicsComeFromTheNextHostWhenTheFirstFailsAndNeverInCleartext() throws Exception {
+        SSLSocketFactory usual = LiveSmsTest.failHandshakes(true); // no https host answers
         try {
-            assertEquals(7, openTrendTab().getAdapter().getItemCount());   // topics and icons from http host #1
+            RecyclerView grid = trendsGrid();
+            assertFalse(Screen.waitFor(() -> grid.getAdapter().getItemCount() > 0, 3));
         } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(normal);
+            HttpsURLConnection.setDefaultSSLSocketFactory(usual);
+        }
+        LiveSmsTest.failHandshakes(false); // the topic request, the screen's first, fails once
+        try {
+            RecyclerView grid = trendsGrid();
+            assertTrue(Screen.waitFor(() -> grid.getAdapter().getItemCount() == RANKED.size(), 10));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(usual);
         }
     }
 }

@@ -186,6 +186,14 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     }
 
     @Override
+    public void onDestroy() {
+        if (this.bannerAdView != null) {
+            this.bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessagesLoaded(ArrayList<Object> chatMessages) {
         Log.e("e", "Got Response in Fragmant");
         try {

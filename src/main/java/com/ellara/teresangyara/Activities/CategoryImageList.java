@@ -155,6 +155,14 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     }
 
     @Override
+    public void onDestroy() {
+        if (this.bannerAdView != null) {
+            this.bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessagesLoaded(ArrayList<Object> chatMessages) {
         try {
             if (this.adapter != null) {

@@ -36,8 +36,7 @@ public class FragmentActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle("Trends");
                 break;
             case 1:
-                // Case 1, and any id not listed, leave fragment null, and adding a null fragment
-                // below fails.
+                // Case 1, and any id not listed, leave fragment null, and nothing is added below.
                 break;
             case 2:
                 fragment = new TagsFragment();
@@ -53,7 +52,7 @@ public class FragmentActivity extends AppCompatActivity {
 
         // On recreation the fragment manager restores the existing fragment, so it is added only
         // on the first creation.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && fragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.frame_container, fragment, "fragment");
             fragmentTransaction.commit();

@@ -25,6 +25,8 @@ public class CategoryFetcher {
      * before the checks.
      */
     int serverMode = 0;
+    /** One request queue for every fetcher, started on the first request. */
+    private static RequestQueue queue;
     public CategoryFetcher(Activity activity, CategoryFetcherListener listener)
     {
 
@@ -43,13 +45,14 @@ public class CategoryFetcher {
             if (serverMode == PRIMARY_HOST) {
                 host = "https://api.example:8443/";
             } else if (serverMode == SECONDARY_HOST) {
-                host = "http://api.example:8080/";
+                host = "https://api.example:8443/";
             } else if (serverMode == TERTIARY_HOST) {
-                host = "http://203.0.113.10:8080/";
+                host = "https://203.0.113.10:8443/";
             }
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null)
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategoryicon/" + category;
             IconsRequest stringRequest = new IconsRequest(
                     this, 0, // GET
@@ -77,14 +80,15 @@ public class CategoryFetcher {
             if (serverMode == PRIMARY_HOST) {
                 host = "https://api.example:8443/";
             } else if (serverMode == SECONDARY_HOST) {
-                host = "http://api.example:8080/";
+                host = "https://api.example:8443/";
             } else if (serverMode == TERTIARY_HOST) {
-                host = "http://203.0.113.10:8080/";
+                host = "https://203.0.113.10:8443/";
             }
 
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null)
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategorymessage/"+index+"/"+category+"/"+count;
             MessageRequest stringRequest = new MessageRequest(
                     this, 0, // GET
@@ -113,13 +117,14 @@ public class CategoryFetcher {
             if (serverMode == PRIMARY_HOST) {
                 host = "https://api.example:8443/";
             } else if (serverMode == SECONDARY_HOST) {
-                host = "http://api.example:8080/";
+                host = "https://api.example:8443/";
             } else if (serverMode == TERTIARY_HOST) {
-                host = "http://203.0.113.10:8080/";
+                host = "https://203.0.113.10:8443/";
             }
 
 
-            RequestQueue queue = Volley.newRequestQueue(activity);
+            if (queue == null)
+                queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategory/" + category;
             CategoryRequest stringRequest = new CategoryRequest(
                     this, 0, // GET

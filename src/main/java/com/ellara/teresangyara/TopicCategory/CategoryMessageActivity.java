@@ -277,4 +277,12 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -84,7 +84,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Casts the clicked row back to CategoryMessage, so a native ad row at this position
             // would throw a ClassCastException here.
             int position = recyclerView.getChildAdapterPosition(v);
-            if (position < items.size()) {
+            if (position >= 0 && position < items.size()) {
                 CategoryMessage liveMessage = (CategoryMessage) items.get(position);
                 try {
                     Intent intent = new Intent(context, FullMessageLiveActivity.class);
@@ -283,9 +283,8 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
 
 
-                    // Trim runs before the null check, so a null message throws here and the whole
-                    // bind is abandoned by the outer catch.
-                    String content = getModel.getMessage().trim();
+                    // A null message stays null, so the null check below skips the texts.
+                    String content = getModel.getMessage() == null ? null : getModel.getMessage().trim();
                     Log.e("e", "Content " + content);
                     final MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
                     if (content != null) {
@@ -331,6 +330,11 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         }
                                     });
                                     messageViewHolder.editButton.setVisibility(View.VISIBLE);
+                                    // A recycled row may still be expanded from a short message.
+                                    messageViewHolder.titleText.setVisibility(View.VISIBLE);
+                                    messageViewHolder.messageText.setVisibility(View.GONE);
+                                    messageViewHolder.copyButton.setVisibility(View.GONE);
+                                    messageViewHolder.whatsAppButton.setVisibility(View.GONE);
                                 } else {
                                     messageViewHolder.titleText.setVisibility(View.GONE);
                                     messageViewHolder.messageText.setVisibility(View.VISIBLE);

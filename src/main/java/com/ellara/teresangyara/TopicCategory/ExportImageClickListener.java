@@ -20,8 +20,9 @@ class ExportImageClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // The cast throws if the image view holds anything other than a BitmapDrawable, and
-        // getDrawable may return null.
+        // Until the image view holds a BitmapDrawable there is nothing to export.
+        if (!(holder.image.getDrawable() instanceof BitmapDrawable))
+            return;
         BitmapDrawable d = (BitmapDrawable)holder.image.getDrawable();
         Bitmap b = d.getBitmap();
         adapter.shareImageToApp(b);

@@ -68,11 +68,11 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<TopicCategoryAdap
 
         @Override
         public void onClick(View v) {
-            // The position may fall outside the list after it changes underneath the view. Those
-            // clicks are ignored.
+            // The position may fall outside the list, or be NO_POSITION, after it changes
+            // underneath the view. Those clicks are ignored.
             int itemPos = recyclerView.getChildAdapterPosition(v);
             int category = 0;
-            if (itemPos < categories.size())
+            if (itemPos >= 0 && itemPos < categories.size())
                 category = categories.get(itemPos).getId();
             else return;
 
