@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.ellara.teresangyara.Activities.MainActivity;
@@ -31,7 +32,10 @@ import java.nio.file.Paths;
 
 import server.ContentServer;
 
-/** Robolectric's own MediaScannerConnection shadow only records the path and never calls back; Scanner completes the scan. */
+/**
+ * Robolectric's own MediaScannerConnection shadow only records the path and never calls back; Scanner completes the scan
+ * on another thread, as the device's scanner does, then lets the main looper run what it was handed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ImageActionsTest.Scanner.class)
 public class ImageActionsTest {
@@ -46,7 +50,14 @@ public class ImageActionsTest {
         protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener done) {
             path = paths[0];
             assertEquals("image/jpeg", types[0]);
-            done.onScanCompleted(path, SCANNED);
+            Thread scanner = new Thread(() -> done.onScanCompleted(path, SCANNED));
+            scanner.start();
+            try {
+                scanner.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

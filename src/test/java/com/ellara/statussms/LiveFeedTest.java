@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import server.ContentServer;
 
@@ -58,9 +62,10 @@ public class LiveFeedTest {
     }
 
     @Test
-    public void loadMoreShowsTheNextPage() {
+    public void loadMoreShowsTheNextPage() throws Exception {
         RecyclerView list = openLiveFeed();
-        View more = page.findViewById(R.id.loadingButton);
+        long threads = PhotosTest.volleyThreads();
+        Button more = page.findViewById(R.id.loadingButton);
         list.scrollToPosition(9);
         assertTrue(Screen.waitFor(() -> more.getVisibility() == View.VISIBLE, 5));
         more.performClick();
@@ -68,6 +73,15 @@ public class LiveFeedTest {
         assertTrue(Screen.waitFor(() -> list.getAdapter().getItemCount() == 20, 10));
         list.scrollToPosition(19);
         assertTrue(Screen.waitFor(() -> Screen.texts(list).contains("Attitude meri pehchaan hai, ghamand nahi."), 5));
+        assertEquals(threads, PhotosTest.volleyThreads()); // through the request queue already running
+        assertTrue(Screen.waitFor(() -> more.getVisibility() == View.VISIBLE, 5));
+        SSLSocketFactory usual = LiveSmsTest.failHandshakes(true);
+        try {
+            more.performClick(); // the feed server fails: the button is reset, not left loading
+            assertTrue(Screen.waitFor(() -> more.getText().toString().equals("Load more"), 5));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(usual);
+        }
     }
 
     @Test

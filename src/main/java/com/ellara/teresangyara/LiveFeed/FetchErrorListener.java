@@ -5,8 +5,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import org.json.JSONArray;
+
 /**
- * Errors are only logged: the callback is never called, so loading views stay as they are.
+ * Errors are logged and reported to the callback as an empty batch, so loading views are reset.
  */
 class FetchErrorListener implements Response.ErrorListener {
 
@@ -17,5 +19,6 @@ class FetchErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.d("ERROR", "error => " + error.toString());
+        fetcher.callback.onMessagesLoaded(new JSONArray());
     }
 }

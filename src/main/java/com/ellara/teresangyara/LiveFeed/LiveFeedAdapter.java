@@ -59,6 +59,8 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
       // The position comes from the RecyclerView passed into the constructor, so that reference
       // must be the list this adapter is attached to.
       int position = recyclerView.getChildAdapterPosition(view);
+      // A row with no position, while the list changes, ignores the tap.
+      if (position == RecyclerView.NO_POSITION) return;
       // Items are expected to be LiveMessage; any other object here throws outside the try block.
       LiveMessage message = (LiveMessage) items.get(position);
       try {
@@ -130,9 +132,11 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
               LiveMessage item = (LiveMessage) items.get(i);
               String message = item.getText();
               LiveViewHolder myHolder = (LiveViewHolder) holder;
-              // A null text leaves the previous text of a recycled view in place.
+              // A null text clears the previous text of a recycled view.
               if(message != null){
                   myHolder.messageText.setText(message);
+              } else {
+                  myHolder.messageText.setText("");
               }
 
               // Posted so the line count is read after the TextView has been laid out.

@@ -34,8 +34,12 @@ public class LiveFeedDatabase extends SQLiteOpenHelper {
             // varchar.
             Cursor cursor = database.rawQuery("Select msgstring from LiveFeed WHERE msgid = '" + msgId + "' AND msgtype ='" + msgType + "'", null);
             // With no match this throws inside the try, and the method returns null.
-            cursor.moveToFirst();
-            msg = cursor.getString(cursor.getColumnIndex("msgstring"));
+            try {
+                cursor.moveToFirst();
+                msg = cursor.getString(cursor.getColumnIndex("msgstring"));
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,9 @@ public class MessageFetcher {
 
     private static String BASE_URL = "https://feed.example:9443/";
 
-    private FetchCallback callback;
+    FetchCallback callback;
+    /** One request queue for every fetch, started on the first. */
+    private static RequestQueue queue;
 
     public MessageFetcher(Context context, long groupId, int page, int pageSize) {
         this.context = context;
@@ -32,8 +34,8 @@ public class MessageFetcher {
 
     public void fetchMessages() {
 
-        // Each fetch builds a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null)
+            queue = Volley.newRequestQueue(context.getApplicationContext());
         // Only groupId goes into the URL; page and pageSize are stored but never sent.
         String address = BASE_URL + "application-messages/api/v1/getmessages/" + groupId;
 
@@ -49,16 +51,18 @@ public class MessageFetcher {
     void parseResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A nonzero error, or malformed JSON, is dropped without calling the callback.
+            // A nonzero error, or malformed JSON, reaches the callback as an empty batch.
             int error = jsonObject.getInt("error");
 
             if (error == 0) {
                 JSONArray messageArray = jsonObject.getJSONArray("data");
                 callback.onMessagesLoaded(messageArray);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        callback.onMessagesLoaded(new JSONArray());
 
     }
 

@@ -148,7 +148,7 @@ public class ShareMeDatabaseHelper extends SQLiteOpenHelper {
                     }
                     allMessages.add(allStoredMessages);
                 }
-
+                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();

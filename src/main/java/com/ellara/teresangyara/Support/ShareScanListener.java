@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.ellara.teresangyara.Activities.ApplicationLoader;
@@ -19,7 +21,17 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(final String str, final Uri uri) {
+        // The scanner calls back on a binder thread; the toasts and the chooser run on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onScanCompleted(str, uri);
+                }
+            });
+            return;
+        }
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // The shared text is attached whatever the share type.
