@@ -292,6 +292,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             int position = recyclerView.getChildAdapterPosition(v);
+            // A row with no position, while the list changes, ignores the tap.
+            if (position == RecyclerView.NO_POSITION) return;
             // The holder is read from items at click time, so it reflects the list as it is then.
             AppHolder holder = items.get(position);
             try {
