@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class TrendTest {
         grid.getAdapter().notifyDataSetChanged();
         grid.getChildAt(1).performClick();   // while the grid changes the row has no position: ignored
         assertNull(shadowOf(main).getNextStartedActivity());
-        Screen.waitFor(() -> false, 0);
+        shadowOf(Looper.getMainLooper()).idle();   // the grid is laid out again
         grid.getChildAt(1).performClick();   // Shayari, category 3
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(3, opened.getIntExtra("category", 0));
