@@ -58,7 +58,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
         // Without write permission nothing is saved, saveCount does not advance and false is
         // returned.
         if (StoragePermissionHelper.checkWriteStoragePermission(context)) {
-            ShareHelper.handleBitmap(this.context, bitmap, ShareHelper.TARGET_SAVE);
+            ShareHelper.shareImage(this.context, bitmap, ShareHelper.SAVE);
             if (saveCount % 2 == 0)
                 ApplicationLoader.instance.showInterstitial ( (Activity)
                         context);
@@ -113,7 +113,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
     public void shareImage(Bitmap bitmap) {
         saving = false;
         try {
-            ShareHelper.handleBitmap(this.context, bitmap, ShareHelper.TARGET_SHARE);
+            ShareHelper.shareImage(this.context, bitmap, ShareHelper.SHARE);
             if (saveCount % 2 == 0)
                 ApplicationLoader.instance.showInterstitial((Activity)context);
             saveCount++;
@@ -173,7 +173,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
     public void shareToWhatsApp(Bitmap bitmap) {
         saving = true;
         try {
-            ShareHelper.handleBitmap(this.context, bitmap, ShareHelper.TARGET_WHATSAPP);
+            ShareHelper.shareImage(this.context, bitmap, ShareHelper.WHATSAPP);
             if (saveCount % 2 == 0)
                 ApplicationLoader.instance.showInterstitial((Activity)context);
             saveCount++;

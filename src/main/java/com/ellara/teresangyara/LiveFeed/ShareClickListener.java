@@ -18,7 +18,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareHelper.shareText(adapter.context, message.getText(), ShareHelper.COPY);
+        ShareHelper.share(adapter.context, message.getText(), ShareHelper.COPY);
         // The interstitial shows on even click counts, counted across every listener sharing this
         // adapter's clickCount.
         if (adapter.clickCount % 2 == 0) {

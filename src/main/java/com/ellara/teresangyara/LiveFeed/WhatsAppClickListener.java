@@ -18,7 +18,7 @@ class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareHelper.shareText(adapter.context, message.getText(), ShareHelper.WHATSAPP);
+        ShareHelper.share(adapter.context, message.getText(), ShareHelper.WHATSAPP);
         // Shares clickCount with the other share listeners, so the interstitial shows on every
         // second click of any kind.
         if (adapter.clickCount % 2 == 0) {

@@ -14,13 +14,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-// Text actions (copy, WhatsApp, share) and image actions (save, WhatsApp, share), under the names the callers use.
+// Text actions (copy, WhatsApp, share) and image actions (save, WhatsApp, share).
 public class ShareHelper {
     public static final int COPY = 0, SHARE = 1, WHATSAPP = 2, SAVE = 3;
-    public static final int TYPE_SHARE = SHARE, TYPE_WHATSAPP = WHATSAPP, TYPE_SAVE = SAVE;
-    public static final int TARGET_SHARE = SHARE, TARGET_WHATSAPP = WHATSAPP, TARGET_SAVE = SAVE;
-    public static final int SHARE_CHOOSER = SHARE, SHARE_WHATSAPP = WHATSAPP, SHARE_DEFAULT = SAVE;
-    public static final int FIRST_SHARE_TARGET = COPY, SECOND_SHARE_TARGET = WHATSAPP, THIRD_SHARE_TARGET = SHARE;
 
     public static void share(Context context, String text, int action) {
         if (action == COPY) {
@@ -41,16 +37,6 @@ public class ShareHelper {
         }
     }
 
-    public static void shareText(Context context, String text, int action) { share(context, text, action); }
-
-    public static void shareText(Context context, String text) { share(context, text, SHARE); }
-
-    public static void shareToApp(Context context, String text, int action) { share(context, text, action); }
-
-    public static void copyToClipboard(Context context, String text) { share(context, text, COPY); }
-
-    public static void shareTextToWhatsApp(Context context, String text) { share(context, text, WHATSAPP); }
-
     // Writes the bitmap as a JPEG; ShareScanListener then shares it, sends it to WhatsApp or says it is saved.
     public static void shareImage(Context context, Bitmap bitmap, int type) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -64,8 +50,4 @@ public class ShareHelper {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"},
                 new ShareScanListener(type, context));
     }
-
-    public static void handleBitmap(Context context, Bitmap bitmap, int type) { shareImage(context, bitmap, type); }
-
-    public static void shareBitmap(Context context, Bitmap bitmap, int type) { shareImage(context, bitmap, type); }
 }

@@ -40,13 +40,13 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
         share.setType("image/jpeg");
 
         // Saving only shows a toast, and no share chooser opens for it.
-        if(shareType == ShareHelper.TYPE_WHATSAPP)
+        if(shareType == ShareHelper.WHATSAPP)
         share.setPackage("com.whatsapp");
-        else if(shareType == ShareHelper.TYPE_SAVE)
+        else if(shareType == ShareHelper.SAVE)
             Toast.makeText(context,"Photo saved", Toast.LENGTH_LONG).show();
 
         // A null uri means the scan gave no content uri, so nothing is shared.
-        if (uri != null && shareType != ShareHelper.TYPE_SAVE) {
+        if (uri != null && shareType != ShareHelper.SAVE) {
             share.putExtra(Intent.EXTRA_STREAM, uri);
             try {
                 context.startActivity(Intent.createChooser(share, "Send Via"));

@@ -47,7 +47,7 @@ public class Text_To_Photo_Activity extends AppCompatActivity implements ColorPi
             cardView.draw(c);
 
             // Maps 1 to WhatsApp, 2 to share, and any other value to save.
-            ShareHelper.shareImage(this, b,shareType == 1 ? ShareHelper.TYPE_WHATSAPP : shareType == 2 ? ShareHelper.TYPE_SHARE : ShareHelper.TYPE_SAVE);
+            ShareHelper.shareImage(this, b,shareType == 1 ? ShareHelper.WHATSAPP : shareType == 2 ? ShareHelper.SHARE : ShareHelper.SAVE);
 
         }catch (Exception ex){
             ex.printStackTrace();

@@ -157,7 +157,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void shareImageToApp(Bitmap bitmap) {
         try{
-            ShareHelper.shareBitmap(context,bitmap,ShareHelper.SHARE_WHATSAPP);
+            ShareHelper.shareImage(context,bitmap,ShareHelper.WHATSAPP);
             // Checked before the increment: with shareCount starting at 1, the ad shows on the
             // 2nd, 4th, 6th share.
             if(shareCount % 2 ==0){
@@ -173,7 +173,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void shareImage(Bitmap bitmap) {
         try{
 
-            ShareHelper.shareBitmap(context,bitmap,ShareHelper.SHARE_CHOOSER);
+            ShareHelper.shareImage(context,bitmap,ShareHelper.SHARE);
             if(shareCount % 2 ==0){
                 ApplicationLoader.showInterstitial((Activity) context);
             }
@@ -189,7 +189,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Clears the loading flag even when permission is missing and nothing is shared.
         loading = false;
         if(StoragePermissionHelper.checkWriteStoragePermission(context)){
-            ShareHelper.shareBitmap(context,bitmap,ShareHelper.SHARE_DEFAULT);
+            ShareHelper.shareImage(context,bitmap,ShareHelper.SAVE);
             if(shareCount % 2 ==0){
                 ApplicationLoader.showInterstitial((Activity) context);
             }
@@ -350,19 +350,19 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     messageViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareHelper.copyToClipboard(context, content);
+                            ShareHelper.share(context, content, ShareHelper.COPY);
                         }
                     });
                     messageViewHolder.whatsAppButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareHelper.shareTextToWhatsApp(context, content);
+                            ShareHelper.share(context, content, ShareHelper.WHATSAPP);
                         }
                     });
                     messageViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareHelper.shareText(context, content);
+                            ShareHelper.share(context, content, ShareHelper.SHARE);
                         }
                     });
                     messageViewHolder.editButton.setOnClickListener(new View.OnClickListener() {

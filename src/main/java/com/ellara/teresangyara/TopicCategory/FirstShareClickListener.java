@@ -22,7 +22,7 @@ class FirstShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.shareToApp(adapter.context,message,ShareHelper.FIRST_SHARE_TARGET);
+        ShareHelper.share(adapter.context,message,ShareHelper.COPY);
         // shareCount is shared by all three share listeners; counts 0, 2, 4 show an ad.
         if (adapter.shareCount % 2 == 0) {
             // The cast requires the adapter context to be an Activity.

@@ -22,7 +22,7 @@ class SecondShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.shareToApp(adapter.context, message, ShareHelper.SECOND_SHARE_TARGET);
+        ShareHelper.share(adapter.context, message, ShareHelper.WHATSAPP);
         // An even count before the increment shows the ad, so the first share shows one.
         if (adapter.shareCount % 2 == 0) {
             ApplicationLoader.instance.showInterstitial((Activity) adapter.context);

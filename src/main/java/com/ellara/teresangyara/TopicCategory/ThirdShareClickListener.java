@@ -22,7 +22,7 @@ class ThirdShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.shareToApp(adapter.context,message,ShareHelper.THIRD_SHARE_TARGET);
+        ShareHelper.share(adapter.context,message,ShareHelper.SHARE);
         // The check runs before the increment, so shares one, three, five show an ad.
         if (adapter.shareCount % 2 == 0) {
             ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
