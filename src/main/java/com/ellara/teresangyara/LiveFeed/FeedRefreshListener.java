@@ -21,7 +21,7 @@ class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
         fragment.page = 1;
         fragment.adCount = 0;
-        fragment.messagesSinceAd = 0;
+        fragment.messageCount = 0;
 
         fragment.loadMessages(0);
     }

@@ -50,8 +50,7 @@ public class FullMessageLiveActivity extends AppCompatActivity {
       int type = getIntent().getIntExtra("type", 1);
       message = getIntent().getStringExtra("msg");
 
-      // The list adapter never sets "pos", so unless another caller does, it stays 0 and the first
-      // background is chosen.
+      // LiveFeedAdapter sets no "pos", so for its rows it stays 0 and the first background is chosen.
       int pos = getIntent().getIntExtra("pos", 0);
 
       if (message == null) {

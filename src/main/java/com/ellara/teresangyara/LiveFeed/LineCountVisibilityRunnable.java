@@ -6,10 +6,10 @@ import android.view.View;
  * Shows the row divider only for messages longer than ten lines.
  */
 class LineCountVisibilityRunnable implements Runnable {
-    final LiveFeedAdapter2 owner;
-    final LiveFeedAdapter2.MessageViewHolder holder;
+    final PagedFeedAdapter owner;
+    final PagedFeedAdapter.MessageViewHolder holder;
 
-    LineCountVisibilityRunnable(LiveFeedAdapter2 owner, LiveFeedAdapter2.MessageViewHolder holder) {
+    LineCountVisibilityRunnable(PagedFeedAdapter owner, PagedFeedAdapter.MessageViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -8,10 +8,10 @@ import com.ellara.teresangyara.Support.TextToPhotoLauncher;
  * Edit button for a row; opens the text-to-photo screen with this message's text.
  */
 class ListEditClickListener implements View.OnClickListener {
-  final LiveFeedAdapter2 owner;
+  final PagedFeedAdapter owner;
   final LiveMessage item;
 
-  ListEditClickListener(LiveFeedAdapter2 owner, LiveMessage item) {
+  ListEditClickListener(PagedFeedAdapter owner, LiveMessage item) {
     this.owner = owner;
     this.item = item;
   }

@@ -65,11 +65,11 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
       LiveMessage message = (LiveMessage) items.get(position);
       try {
           // Any failure in building or starting the intent is printed and the tap does nothing.
-          Intent FullMessageIntent = new Intent(context, FullMessageLiveActivity.class);
-          FullMessageIntent.putExtra("msg", message.getText());
-          FullMessageIntent.putExtra("id", message.getId());
-          FullMessageIntent.putExtra("type", message.getType());
-          context.startActivity(FullMessageIntent);
+          Intent intent = new Intent(context, FullMessageLiveActivity.class);
+          intent.putExtra("msg", message.getText());
+          intent.putExtra("id", message.getId());
+          intent.putExtra("type", message.getType());
+          context.startActivity(intent);
       } catch (Exception e){
               e.printStackTrace();}
 
@@ -104,7 +104,6 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
       // Type 0 maps to view type 0 and anything else to 1; a non-LiveMessage item or a bad
       // position also falls back to 1.
       try {
-          Object item1 = items.get(position);
               int msgType = ((LiveMessage) items.get(position)).getType();
               if (msgType == 0) {
                   return 0;
@@ -118,18 +117,18 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View v = LayoutInflater.from(viewGroup.getContext())
             .inflate(R.layout.new_live_sms_layout, viewGroup, false);
     return new LiveViewHolder(v);
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       try {
           // getItemViewType only returns 0 or 1, so this branch runs for every row.
-          if (getItemViewType(i) != 2) {
-              LiveMessage item = (LiveMessage) items.get(i);
+          if (getItemViewType(position) != 2) {
+              LiveMessage item = (LiveMessage) items.get(position);
               String message = item.getText();
               LiveViewHolder myHolder = (LiveViewHolder) holder;
               // A null text clears the previous text of a recycled view.
@@ -141,7 +140,7 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
               // Posted so the line count is read after the TextView has been laid out.
               myHolder.messageText.post(new LineCountRunnable(this, myHolder));
-              myHolder.copyButton.setOnClickListener(new ShareClickListener(this, item));
+              myHolder.copyButton.setOnClickListener(new LiveCopyClickListener(this, item));
 
               myHolder.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this, item));
 
@@ -150,8 +149,8 @@ public class LiveViewHolder extends RecyclerView.ViewHolder implements View.OnCl
               myHolder.editButton.setOnClickListener(new LiveEditClickListener(this, item));
           }
           // Tells the listener about every sixth position that gets bound.
-          if (positionListener != null && i != 0 && i%6==0){
-            positionListener.onPositionReached(i);
+          if (positionListener != null && position != 0 && position%6==0){
+            positionListener.onPositionReached(position);
           }
 
       } catch (Exception e){

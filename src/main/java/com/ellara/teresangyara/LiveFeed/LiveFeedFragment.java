@@ -34,14 +34,14 @@ import org.json.JSONObject;
  * Shows the live feed list with a pull-to-refresh, a load-more button and a banner ad, and adds
  * fetched messages to the adapter.
  */
-public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCallback, LiveFeedAdapter2.AdapterListener {
+public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCallback, PagedFeedAdapter.AdapterListener {
 
-    LiveFeedAdapter2 messageAdapter;
+    PagedFeedAdapter messageAdapter;
     ArrayList<Object> messages = new ArrayList<>();
     int page = 1;
     long lastMessageId;
     int adCount = 0;
-    int messagesSinceAd = 0;
+    int messageCount = 0;
     Button loadMoreButton;
     private LinearLayout adContainer;
     private AdView bannerAd;
@@ -86,7 +86,7 @@ public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCa
             RecyclerView messageRecyclerView = (RecyclerView) view.findViewById(R.id.liveRecylerView);
             messageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-            messageAdapter = new LiveFeedAdapter2(messages, getActivity(), messageRecyclerView, false);
+            messageAdapter = new PagedFeedAdapter(messages, getActivity(), messageRecyclerView, false);
             messageAdapter.setListener(this);
 
             messageRecyclerView.setAdapter(messageAdapter);
@@ -150,9 +150,9 @@ public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCa
                             // order.
                             messageAdapter.addItem(1, messageObj);
 
-                            messagesSinceAd++;
+                            messageCount++;
                             // Every sixth appended message bumps adCount.
-                            if (messagesSinceAd % 6 == 0) {
+                            if (messageCount % 6 == 0) {
                                 adCount++;
                             }
                         }
@@ -167,13 +167,13 @@ public class LiveFeedFragment extends Fragment implements MessageFetcher.FetchCa
     }
 
     /**
-     * pageId 0 loads the first page; otherwise it is the id of the last loaded message.
+     * lastId 0 loads the first page; otherwise it is the id of the last loaded message.
      */
-    void loadMessages(long pageId) {
+    void loadMessages(long lastId) {
         try {
             // Check internet connection
             if (ApplicationLoader.hasNetworkConnection()) {
-                MessageFetcher messageFetcher = new MessageFetcher(getActivity(), pageId, 0, 0);
+                MessageFetcher messageFetcher = new MessageFetcher(getActivity(), lastId, 0, 0);
                 messageFetcher.setCallback(this);
                 messageFetcher.fetchMessages();
 

@@ -151,8 +151,7 @@ public class Live_Activity extends AppCompatActivity implements LiveFeedAdapter.
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.liveRecylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Ads flag is passed as true here; the adapter stores it without using it in the code
-        // shown.
+        // Ads flag is passed as true here; the adapter stores it but never reads it.
         adapter = new LiveFeedAdapter(messages, this, recyclerView, true);
         adapter.setPositionListener(this);
         recyclerView.setAdapter(adapter);

@@ -11,8 +11,7 @@ class LoadButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The label goes back to "Load more" in onMessagesLoaded; a failed fetch leaves
-        // "Loading..." showing.
+        // The label goes back to "Load more" in onMessagesLoaded, also after a failed fetch.
         fragment.loadMoreButton.setText("Loading...");
         fragment.loadMessages(fragment.lastMessageId);
     }

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one batch of messages for a group id and reports the JSON array to the callback.
+ * Loads the batch of messages after the given message id (0: the first batch) and reports the JSON array to the callback.
  */
 public class MessageFetcher {
 
     Context context;
-    long groupId;
+    long lastId;
     int page;
     int pageSize;
 
@@ -25,9 +25,9 @@ public class MessageFetcher {
     /** One request queue for every fetch, started on the first. */
     private static RequestQueue queue;
 
-    public MessageFetcher(Context context, long groupId, int page, int pageSize) {
+    public MessageFetcher(Context context, long lastId, int page, int pageSize) {
         this.context = context;
-        this.groupId = groupId;
+        this.lastId = lastId;
         this.page = page;
         this.pageSize = pageSize;
     }
@@ -36,8 +36,8 @@ public class MessageFetcher {
 
         if (queue == null)
             queue = Volley.newRequestQueue(context.getApplicationContext());
-        // Only groupId goes into the URL; page and pageSize are stored but never sent.
-        String address = BASE_URL + "application-messages/api/v1/getmessages/" + groupId;
+        // Only lastId goes into the URL; page and pageSize are stored but never sent.
+        String address = BASE_URL + "application-messages/api/v1/getmessages/" + lastId;
 
         MessageRequest messageRequest = new MessageRequest(this, Request.Method.GET, address, new FetchResponseListener(this), new FetchErrorListener(this));
         queue.add(messageRequest);

@@ -13,21 +13,21 @@ class MessageRequest extends StringRequest {
 
     private final MessageFetcher fetcher;
 
-    MessageRequest(MessageFetcher fetcher, int request, String address, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
-        super(request, address, responseListener, errorListener);
+    MessageRequest(MessageFetcher fetcher, int method, String address, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, address, responseListener, errorListener);
         this.fetcher = fetcher;
     }
 
     @Override
     public Map<String, String> getHeaders() {
 
-        Map<String, String> params = new HashMap();
+        Map<String, String> headers = new HashMap();
 
         // The key is sent in the User-Agent header, not an authorization header.
         String auth = "user/<API_KEY>";
-        params.put("User-Agent", auth);
-        params.put("Content-Type", "Application/Json");
+        headers.put("User-Agent", auth);
+        headers.put("Content-Type", "Application/Json");
 
-        return params;
+        return headers;
     }
 }

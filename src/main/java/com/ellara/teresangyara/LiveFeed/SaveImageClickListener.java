@@ -8,10 +8,10 @@ import android.view.View;
  * Save button on an image row; saves the bitmap from the row's image view.
  */
 class SaveImageClickListener implements View.OnClickListener {
-    final LiveFeedAdapter2 owner;
-    final LiveFeedAdapter2.ImageViewHolder holder;
+    final PagedFeedAdapter owner;
+    final PagedFeedAdapter.ImageViewHolder holder;
 
-    SaveImageClickListener(LiveFeedAdapter2 owner, LiveFeedAdapter2.ImageViewHolder holder) {
+    SaveImageClickListener(PagedFeedAdapter owner, PagedFeedAdapter.ImageViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 
-class ShareClickListener implements View.OnClickListener {
+class LiveCopyClickListener implements View.OnClickListener {
 
     private final LiveFeedAdapter adapter;
     private final LiveMessage message;
 
-    ShareClickListener(LiveFeedAdapter adapter, LiveMessage message) {
+    LiveCopyClickListener(LiveFeedAdapter adapter, LiveMessage message) {
         this.adapter = adapter;
         this.message= message;
     }

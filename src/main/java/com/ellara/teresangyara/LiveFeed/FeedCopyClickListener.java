@@ -9,11 +9,11 @@ import com.ellara.teresangyara.Support.ShareHelper;
 /**
  * Copy button for a row; counts toward the owner's shared share counter.
  */
-class AdCopyClickListener implements View.OnClickListener {
-  final LiveFeedAdapter2 owner;
+class FeedCopyClickListener implements View.OnClickListener {
+  final PagedFeedAdapter owner;
   final LiveMessage item;
 
-  AdCopyClickListener(LiveFeedAdapter2 owner, LiveMessage item) {
+  FeedCopyClickListener(PagedFeedAdapter owner, LiveMessage item) {
     this.owner = owner;
     this.item = item;
   }

@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * Adapter for the live feed list: holds LiveMessage items, binds image rows (type 0) and text rows
  * (other types), and asks the listener for more items as the end of the list comes into view.
  */
-public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PagedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
     /**
-     * Starts at 1, so the interstitial shows on the 2nd, 4th, 6th... share, copy or save, counted
-     * together across all three.
+     * Starts at 1, so the interstitial shows on the 2nd, 4th, 6th... copy, share, WhatsApp or save,
+     * counted together across the text and image rows' buttons.
      */
     int shareCount = 1;
     private ArrayList<Object> messages;
@@ -41,7 +41,7 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean saving;
     private boolean showImages;
 
-    public LiveFeedAdapter2(ArrayList<Object> list, Context context, RecyclerView recyclerView, boolean showImages) {
+    public PagedFeedAdapter(ArrayList<Object> list, Context context, RecyclerView recyclerView, boolean showImages) {
         this.messages = list;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -65,15 +65,13 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        int pos = viewType;
-
         RecyclerView.ViewHolder viewHolder;
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
 
         // View type 2 also gets the image layout, though getItemViewType returns only 0 or 1.
-        switch (pos) {
+        switch (viewType) {
 
             case 0:
             case 2:
@@ -98,9 +96,7 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // recycled holder last showed.
         try {
 
-            int pos = getItemViewType(position);
-
-            if (pos != 2) {
+            if (getItemViewType(position) != 2) {
 
                 LiveMessage liveMessage = (LiveMessage) messages.get(position);
 
@@ -125,9 +121,9 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (message != null)
                             imageViewHolder.image.loadImage(message, "ImageSpec");
 
-                        imageViewHolder.saveButton.setOnClickListener(new SaveImageClickListener(LiveFeedAdapter2.this, imageViewHolder));
-                        imageViewHolder.whatsAppButton.setOnClickListener(new ShareImageClickListener(LiveFeedAdapter2.this, imageViewHolder));
-                        imageViewHolder.shareButton.setOnClickListener(new SetImageClickListener(LiveFeedAdapter2.this, imageViewHolder));
+                        imageViewHolder.saveButton.setOnClickListener(new SaveImageClickListener(this, imageViewHolder));
+                        imageViewHolder.whatsAppButton.setOnClickListener(new WhatsAppImageClickListener(this, imageViewHolder));
+                        imageViewHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, imageViewHolder));
                     }
                 } else {
 
@@ -150,11 +146,11 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // Posted so the line count is read after the TextView has been laid out
                         // with the new text.
-                        messageViewHolder.messageText.post(new LineCountVisibilityRunnable(LiveFeedAdapter2.this, messageViewHolder));
-                        messageViewHolder.copyButton.setOnClickListener(new AdCopyClickListener(LiveFeedAdapter2.this, liveMessage));
-                        messageViewHolder.whatsAppButton.setOnClickListener(new AdWhatsAppClickListener(LiveFeedAdapter2.this, liveMessage));
-                        messageViewHolder.shareButton.setOnClickListener(new AdShareClickListener(LiveFeedAdapter2.this, liveMessage));
-                        messageViewHolder.editButton.setOnClickListener(new ListEditClickListener(LiveFeedAdapter2.this, liveMessage));
+                        messageViewHolder.messageText.post(new LineCountVisibilityRunnable(this, messageViewHolder));
+                        messageViewHolder.copyButton.setOnClickListener(new FeedCopyClickListener(this, liveMessage));
+                        messageViewHolder.whatsAppButton.setOnClickListener(new FeedWhatsAppClickListener(this, liveMessage));
+                        messageViewHolder.shareButton.setOnClickListener(new FeedShareClickListener(this, liveMessage));
+                        messageViewHolder.editButton.setOnClickListener(new ListEditClickListener(this, liveMessage));
                     }
                 }
             }
@@ -164,10 +160,8 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if ((messages.size() - 5) == position) {
 
 
-                int lastItem = messages.size() - 1;
-
-                LiveMessage messageText = (LiveMessage) messages.get(lastItem);
-                if (listener != null) listener.onNearEnd(messageText.getId());
+                LiveMessage lastMessage = (LiveMessage) messages.get(messages.size() - 1);
+                if (listener != null) listener.onNearEnd(lastMessage.getId());
 
             }
 
@@ -175,10 +169,8 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             // button.
             if ((messages.size() - 1) == position) {
 
-                int lastItem = messages.size() - 1;
-
-                LiveMessage messageText = (LiveMessage) messages.get(lastItem);
-                if (listener != null) listener.onLastItemReached(messageText.getId());
+                LiveMessage lastMessage = (LiveMessage) messages.get(messages.size() - 1);
+                if (listener != null) listener.onLastItemReached(lastMessage.getId());
 
             }
         } catch (Exception e) {
@@ -186,11 +178,11 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public void shareBitmap(Bitmap bitmapImage) {
+    public void shareBitmapToWhatsApp(Bitmap bitmapImage) {
 
         saving = true;
         try {
-            // Sets saving to true, while copy and save set it to false.
+            // Sets saving to true, while share and save set it to false.
             ShareHelper.shareImage(context, bitmapImage, ShareHelper.WHATSAPP);
 
             if (shareCount % 2 == 0) {
@@ -209,7 +201,6 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // An out-of-range position or a non-LiveMessage item falls back to type 1, the text
         // layout.
         try {
-            messages.get(position);
             if (((LiveMessage) messages.get(position)).getType() == 0) {
                 return 0;
             }
@@ -221,14 +212,14 @@ public class LiveFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         return 1;
     }
 
-    void copyBitmap(Bitmap bitmapImage) {
+    void shareBitmap(Bitmap bitmapImage) {
 
         saving = false;
 
-        // Copy runs only with write-storage permission; without it nothing happens and shareCount
+        // Sharing runs only with write-storage permission; without it nothing happens and shareCount
         // does not advance.
         if (StoragePermissionHelper.checkWriteStoragePermission(context)) {
-            ShareHelper.shareImage(context, bitmapImage, ShareHelper.COPY);
+            ShareHelper.shareImage(context, bitmapImage, ShareHelper.SHARE);
 
             if (shareCount % 2 == 0) {
                 ApplicationLoader.instance.showInterstitial((Activity) context);

@@ -7,22 +7,22 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 
 /**
- * WhatsApp button for a row; counts toward the owner's shared share counter.
+ * Share button for a row; counts toward the owner's shared share counter.
  */
-class AdWhatsAppClickListener implements View.OnClickListener {
-  final LiveFeedAdapter2 owner;
+class FeedShareClickListener implements View.OnClickListener {
+  final PagedFeedAdapter owner;
   final LiveMessage item;
 
-  AdWhatsAppClickListener(LiveFeedAdapter2 owner, LiveMessage item) {
+  FeedShareClickListener(PagedFeedAdapter owner, LiveMessage item) {
     this.owner = owner;
     this.item = item;
   }
 
   @Override
   public void onClick(View v) {
-    ShareHelper.share(owner.context, item.getText(), ShareHelper.WHATSAPP);
-	// Shares one counter with the copy and share buttons, so ads fall on every other action of any
-	// kind.
+    ShareHelper.share(owner.context, item.getText(), ShareHelper.SHARE);
+	// The owner's context must be an Activity for this cast; the counter is shared with the other
+	// buttons.
 	if((owner.shareCount)%2 == 0){
 		ApplicationLoader.showInterstitial((Activity)owner.context);
 	}
