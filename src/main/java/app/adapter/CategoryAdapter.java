@@ -90,13 +90,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A null name clears the row, so a recycled row drops the text of the item it last
             // showed.
             if (category.getName() == null) { searchCategoryViewHolder.textView.setText(""); return; }
-            String searchCat = category.getName();
-            searchCategoryViewHolder.textView.setText(searchCat);
+            searchCategoryViewHolder.textView.setText(category.getName());
         } else {
             CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
             if (category.getName() == null) { categoryHolder.textView.setText(""); return; }
-            String categ = category.getName();
-            categoryHolder.textView.setText(categ);
+            categoryHolder.textView.setText(category.getName());
         }
     }
 

@@ -33,10 +33,10 @@ import java.util.ArrayList;
  */
 public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShareCallback {
     /**
-     * While canLoadMore is false, binding the last row calls onLoadRequested. addItem clears
+     * While reachedEnd is false, binding the last row calls onLoadRequested. addItem clears
      * isLoading.
      */
-    public boolean canLoadMore = false;
+    public boolean reachedEnd = false;
     public boolean isLoading = false;
     int clickCount = 0;
     RecyclerView recyclerView;
@@ -61,9 +61,9 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .inflate(R.layout.new_card_layout, parent, false);
                 return new MessageViewHolder(view);
             case 1:
-                View view2 = LayoutInflater.from(parent.getContext())
+                View adLayout = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.ad_unified, parent, false);
-                return new AdViewHolder(view2);
+                return new AdViewHolder(adLayout);
         }
 
         return null;
@@ -87,7 +87,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     TextView userName = messageViewHolder.userName;
                     TextView messageText = messageViewHolder.messageText;
                     TextView hashTag = messageViewHolder.hashTag;
-                    ImageButton copyImageButton = messageViewHolder.whatsAppButton;
+                    ImageButton whatsAppButton = messageViewHolder.whatsAppButton;
                     ImageButton shareImageButton = messageViewHolder.shareButton;
                     ImageButton copyButton = messageViewHolder.copyButton;
                     ImageButton editButton = messageViewHolder.editButton;
@@ -111,13 +111,10 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    // Listeners are named crosswise. whatsAppButton gets CopyClickListener, which
-                    // shares with ShareHelper.WHATSAPP. copyButton gets WhatsAppClickListener,
-                    // which shares with ShareHelper.COPY.
-                    copyImageButton.setOnClickListener(new CopyClickListener(this, message));
+                    whatsAppButton.setOnClickListener(new WhatsAppClickListener(this, message));
                     shareImageButton.setOnClickListener(new ShareClickListener(this, message));
-                    copyButton.setOnClickListener(new WhatsAppClickListener(this, message));
-                    editButton.setOnClickListener(new ClipboardClickListener(this, message));
+                    copyButton.setOnClickListener(new CopyClickListener(this, message));
+                    editButton.setOnClickListener(new EditClickListener(this, message));
 
                     // viewMode 2 hides the hashtag. Every other mode shows it again, which also
                     // resets recycled views.
@@ -148,7 +145,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             }
 
-            // On the last row, onLoadRequested runs only while canLoadMore is false. It uses the
+            // On the last row, onLoadRequested runs only while reachedEnd is false. It uses the
             // same step back over an ad.
             if (position == items.size() - 1) {
                 int i = items.size() - 1;
@@ -158,7 +155,7 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 ChatMessage message = (ChatMessage) items.get(i);
-                if (!canLoadMore) {
+                if (!reachedEnd) {
                     listener.onLoadRequested(message.getId(), false);
                 }
             }
@@ -186,10 +183,10 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * clickCount is shared with shareMessage and WhatsAppClickListener, so counts 1 to 4 across
+     * clickCount is shared with shareMessage and CopyClickListener, so counts 1 to 4 across
      * all three show ads at 2 and 4. context must be an Activity for the cast.
      */
-    public void copyMessage(ChatMessage message) {
+    public void shareToWhatsApp(ChatMessage message) {
         try {
             ShareHelper.share(context, message.getText(), ShareHelper.WHATSAPP);
             clickCount++;
@@ -228,23 +225,23 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * pos 1 appends at the end instead of inserting at index 1, while any other pos inserts there.
      * Every call clears isLoading.
      */
-    public void addItem(int pos, Object o) {
+    public void addItem(int pos, Object item) {
         if (pos == 1)
-            items.add(o);
+            items.add(item);
         else
-            items.add(pos, o);
+            items.add(pos, item);
 
         isLoading = false;
     }
 
     /**
-     * Forwards to onAdRequested, not onLoadRequested. Without a listener, nothing is requested.
+     * Forwards to onNearEnd, not onLoadRequested. Without a listener, nothing is requested.
      */
-    void requestNextPage(long id, boolean isAd) {
+    void requestNextPage(long id, boolean isNewRequest) {
         try {
             Log.e("e", "new request id = " + id);
             if (listener != null) {
-                listener.onAdRequested(id, isAd);
+                listener.onNearEnd(id, isNewRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,13 +297,13 @@ public class MessageFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * onLoadRequested comes from binding the last row. onAdRequested comes from requestNextPage,
+     * onLoadRequested comes from binding the last row. onNearEnd comes from requestNextPage,
      * eight rows before the end.
      */
     public interface LoadMoreListener {
         void onLoadRequested(long id, boolean isNewRequest);
 
-        void onAdRequested(long id, boolean isNewRequest);
+        void onNearEnd(long id, boolean isNewRequest);
     }
 
 }

@@ -1,16 +1,11 @@
 package app.adapter;
 
-import android.app.Activity;
 import android.view.View;
-
-import com.ellara.teresangyara.Activities.ApplicationLoader;
-import com.ellara.teresangyara.Support.ShareHelper;
 
 import app.model.ChatMessage;
 
 /**
- * Shares through ShareHelper.COPY and bumps the same clickCount used by copyMessage and
- * shareMessage.
+ * Delegates to shareToWhatsApp, which shares through ShareHelper.WHATSAPP.
  */
 class WhatsAppClickListener implements View.OnClickListener {
     final MessageFeedAdapter adapter;
@@ -23,13 +18,6 @@ class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adapter.context must be an Activity for the cast below, and nothing here catches a
-        // failure.
-        ShareHelper.share(adapter.context, message.getText(), ShareHelper.COPY);
-        adapter.clickCount++;
-        // show an interstitial on every second action
-        if (adapter.clickCount % 2 == 0) {
-            ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
-        }
+        adapter.shareToWhatsApp(message);
     }
 }

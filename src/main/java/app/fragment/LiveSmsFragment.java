@@ -239,7 +239,7 @@ public class LiveSmsFragment extends androidx.fragment.app.Fragment implements
 	
 	
 	@Override
-	public void onAdRequested( long offset, boolean orderChanged) {
+	public void onNearEnd( long offset, boolean orderChanged) {
 		try {
 			if (orderChanged) {
 				feedAdapter.notifyDataSetChanged();
@@ -326,12 +326,12 @@ public class LiveSmsFragment extends androidx.fragment.app.Fragment implements
 			
 		}
 		if (msgs != null) {
-			// An empty batch marks the end of the feed, which onAdRequested checks before loading
+			// An empty batch marks the end of the feed, which onNearEnd checks before loading
 			// more.
 			if (msgs.size() == 0) {
 				reachedEnd = true;
 				
-				feedAdapter.canLoadMore = true;
+				feedAdapter.reachedEnd = true;
 				
 			} else {
 				// Every non-empty batch is cached for the offline path; elements must be

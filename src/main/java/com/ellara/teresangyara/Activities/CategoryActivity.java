@@ -234,11 +234,11 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
                     if (chatMessages.size() == 0) {
                         this.reachedEnd = true;
                         if (this.adapter != null) {
-                            this.adapter.canLoadMore = true;
+                            this.adapter.reachedEnd = true;
                         }
                     }
                 } else if (this.adapter != null) {
-                    this.adapter.canLoadMore = true;
+                    this.adapter.reachedEnd = true;
                 }
                 if (this.adapter != null) {
                     this.adapter.notifyDataSetChanged();
@@ -286,7 +286,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
             // Once the end is reached, paging is turned off on the adapter and no request is sent.
             // Exceptions here are swallowed silently.
             if (this.reachedEnd) {
-                this.adapter.canLoadMore = true;
+                this.adapter.reachedEnd = true;
                 this.adapter.notifyDataSetChanged();
                 return;
             }
@@ -296,6 +296,6 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
     }
 
     @Override
-    public void onAdRequested(long maxId, boolean shouldReset) {
+    public void onNearEnd(long maxId, boolean shouldReset) {
     }
 }

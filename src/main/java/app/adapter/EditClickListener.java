@@ -10,11 +10,11 @@ import app.model.ChatMessage;
  * Opens TextToPhotoLauncher with the message text. Unlike the other row listeners, it never
  * changes clickCount.
  */
-class ClipboardClickListener implements View.OnClickListener {
+class EditClickListener implements View.OnClickListener {
     final MessageFeedAdapter adapter;
     final ChatMessage message;
 
-    ClipboardClickListener(MessageFeedAdapter adapter, ChatMessage message) {
+    EditClickListener(MessageFeedAdapter adapter, ChatMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
