@@ -58,15 +58,15 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The casts below follow isItem(), the same test getItemViewType uses, so the holder class and the row
         // kind agree.
-        AppHolder holder123 = items.get(position);
+        AppHolder item = items.get(position);
 
         // Item rows prefix the title with "", which turns a null title into the text "null".
         // Header rows pass the title unchanged.
-        if (holder123.isItem()) {
-            ((ItemViewHolder) holder).titleButton.setText("" + holder123.getTitle());
+        if (item.isItem()) {
+            ((ItemViewHolder) holder).titleButton.setText("" + item.getTitle());
             ((ItemViewHolder) holder).titleButton.setTextColor(context.getResources().getColor(R.color.dp_layout));
-            // Icons go by position: 0–9 get msg and 11–24 get dp_left. Position 10 falls in
-            // neither range, so it gets aboutus like 25 and up.
+            // Icons go by position: 1–9 get msg, 11–24 dp_left and 26 and up aboutus (10 and 25
+            // are headers).
             if (position < 10) {
                 ((ItemViewHolder) holder).titleButton.setTextColor(context.getResources().getColor(R.color.dp_layout));
                 ((ItemViewHolder) holder).titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.msg, 0, 0, 0);
@@ -76,7 +76,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemViewHolder) holder).titleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.aboutus, 0, 0, 0);
             }
         } else {
-            ((HeaderViewHolder) holder).headerText.setText(holder123.getTitle());
+            ((HeaderViewHolder) holder).headerText.setText(item.getTitle());
         }
 
 
@@ -123,120 +123,119 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     intent.putExtra("name", holder.getTitle());
                     context.startActivity(intent);
                     break;
-                // Ids 4–9 pass a DpFragment constant under "category" and send no title.
+                // Ids 4–9 pass their category id under "category" and send no title.
                 case 4:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.TYPE_FOOTER);
+                    intent.putExtra("category", CategoryIds.SHAYARI);
                     context.startActivity(intent);
                     break;
                 case 5:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.MODE_ONE);
+                    intent.putExtra("category", CategoryIds.JOKES);
                     context.startActivity(intent);
                     break;
                 case 6:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.AD_INTERVAL);
+                    intent.putExtra("category", CategoryIds.FRIENDSHIP);
                     context.startActivity(intent);
                     break;
                 case 7:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.MODE_TWO);
+                    intent.putExtra("category", CategoryIds.LOVE);
                     context.startActivity(intent);
                     break;
                 case 8:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.PAGE_SIZE);
+                    intent.putExtra("category", CategoryIds.GOOD_MORNING);
                     context.startActivity(intent);
                     break;
                 case 9:
                     intent = new Intent(context, CategoryMessageActivity.class);
-                    intent.putExtra("category", DpFragment.LOAD_BATCH);
+                    intent.putExtra("category", CategoryIds.SAD);
                     context.startActivity(intent);
                     break;
-                // Ids 11–24 each pass the matching CategoryIds.ITEM_ constant plus the holder's
-                // title.
+                // Ids 11–24 each pass their CategoryIds constant plus the holder's title.
                 case 11:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_11);
+                    intent.putExtra("CategoryId", CategoryIds.LOVE);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 12:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_12);
+                    intent.putExtra("CategoryId", CategoryIds.JOKES);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 13:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_13);
+                    intent.putExtra("CategoryId", CategoryIds.SHAYARI);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 14:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_14);
+                    intent.putExtra("CategoryId", CategoryIds.STATUS);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 15:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_15);
+                    intent.putExtra("CategoryId", CategoryIds.SAD);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 16:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_16);
+                    intent.putExtra("CategoryId", CategoryIds.FRIENDSHIP);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 17:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_17);
+                    intent.putExtra("CategoryId", CategoryIds.GOOD_MORNING);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 18:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_18);
+                    intent.putExtra("CategoryId", CategoryIds.GOOD_NIGHT);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 19:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_19);
+                    intent.putExtra("CategoryId", CategoryIds.INSPIRE);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 20:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_20);
+                    intent.putExtra("CategoryId", CategoryIds.QUOTES);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 21:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_21);
+                    intent.putExtra("CategoryId", CategoryIds.BIRTHDAY);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 22:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_22);
+                    intent.putExtra("CategoryId", CategoryIds.FUNNY);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 23:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_23);
+                    intent.putExtra("CategoryId", CategoryIds.SPORTS);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
                 case 24:
                     intent = new Intent(context, CategoryImageList.class);
-                    intent.putExtra("CategoryId", CategoryIds.ITEM_24);
+                    intent.putExtra("CategoryId", CategoryIds.BOLLYWOOD);
                     intent.putExtra("title", holder.getTitle());
                     context.startActivity(intent);
                     break;
@@ -252,12 +251,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Cases 27 and 28 use ACTION_VIEW. If no app handles it, startActivity throws and
                 // the catch at the end of this method prints it.
                 case 27:
-                    Intent shareIt1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.exampledev.statussms"));
-                    context.startActivity(shareIt1);
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.exampledev.statussms"));
+                    context.startActivity(rateIntent);
                     break;
                 case 28:
-                    Intent shareIt2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en"));
-                    context.startActivity(shareIt2);
+                    Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=exampledev&c=apps&hl=en"));
+                    context.startActivity(moreAppsIntent);
                     break;
                 case 29:
                     intent = new Intent(context, AboutUs.class);

@@ -33,7 +33,7 @@ public class DrawerFragment extends androidx.fragment.app.Fragment implements Vi
         // container used for it, or findViewById returns null and setOnClickListener throws
         // NullPointerException.
         View homeView = view.findViewById(R.id.homeLayout);
-        View textVIew = view.findViewById(R.id.textSMSLayout);
+        View textSmsView = view.findViewById(R.id.textSMSLayout);
         View dpView = view.findViewById(R.id.dpPhotoLayout);
 
         Button trending = (Button) homeView.findViewById(R.id.trendingButton);
@@ -42,17 +42,17 @@ public class DrawerFragment extends androidx.fragment.app.Fragment implements Vi
         Button hashTag = (Button) homeView.findViewById(R.id.hashTagButton);
         hashTag.setOnClickListener(this);
 
-        Button shayariText = (Button) textVIew.findViewById(R.id.shayariTextButton);
+        Button shayariText = (Button) textSmsView.findViewById(R.id.shayariTextButton);
         shayariText.setOnClickListener(this);
 
-        Button statusText = (Button) textVIew.findViewById(R.id.statusTextButton);
+        Button statusText = (Button) textSmsView.findViewById(R.id.statusTextButton);
         statusText.setOnClickListener(this);
 
-        Button jokeText = (Button) textVIew.findViewById(R.id.jokeTextButton);
+        Button jokeText = (Button) textSmsView.findViewById(R.id.jokeTextButton);
         jokeText.setOnClickListener(this);
 
         // Looked up under the text container, not under dpPhotoLayout.
-        Button pictures = (Button) textVIew.findViewById(R.id.pictureButton);
+        Button pictures = (Button) textSmsView.findViewById(R.id.pictureButton);
         pictures.setOnClickListener(this);
 
         Button dpLove = (Button) dpView.findViewById(R.id.dpLove);

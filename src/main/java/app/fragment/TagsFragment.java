@@ -82,13 +82,13 @@ public class TagsFragment extends androidx.fragment.app.Fragment implements
             // arrival order.
             if (categories.size() == 0) {
 
-                CategoryLoader feedLoader = new CategoryLoader(getActivity(), true);
-                feedLoader.setListener( this);
-                feedLoader.execute();
-
-                CategoryLoader searchLoader = new CategoryLoader(getActivity(), false);
+                CategoryLoader searchLoader = new CategoryLoader(getActivity(), true);
                 searchLoader.setListener( this);
                 searchLoader.execute();
+
+                CategoryLoader subCategoryLoader = new CategoryLoader(getActivity(), false);
+                subCategoryLoader.setListener( this);
+                subCategoryLoader.execute();
 
 
                 progressBar.setVisibility(View.VISIBLE);

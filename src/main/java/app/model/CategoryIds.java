@@ -20,19 +20,4 @@ public class CategoryIds {
     public static final int FUNNY = 26;
     public static final int SPORTS = 27;
     public static final int BOLLYWOOD = 28;
-
-    public static final int ITEM_11 = LOVE;
-    public static final int ITEM_12 = JOKES;
-    public static final int ITEM_13 = SHAYARI;
-    public static final int ITEM_14 = STATUS;
-    public static final int ITEM_15 = SAD;
-    public static final int ITEM_16 = FRIENDSHIP;
-    public static final int ITEM_17 = GOOD_MORNING;
-    public static final int ITEM_18 = GOOD_NIGHT;
-    public static final int ITEM_19 = INSPIRE;
-    public static final int ITEM_20 = QUOTES;
-    public static final int ITEM_21 = BIRTHDAY;
-    public static final int ITEM_22 = FUNNY;
-    public static final int ITEM_23 = SPORTS;
-    public static final int ITEM_24 = BOLLYWOOD;
 }

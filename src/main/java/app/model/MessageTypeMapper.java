@@ -9,11 +9,11 @@ import com.ellara.statussms.R;
 public class MessageTypeMapper {
     public static int getLabel(int category) {
         switch (category) {
-            case 1:
+            case CategoryIds.JOKES:
                 return R.string.app_tag_jokes;
-            case 3:
+            case CategoryIds.SHAYARI:
                 return R.string.app_tag_shayari;
-            case 16:
+            case CategoryIds.STATUS:
                 return R.string.app_tag_status;
             default:
                 return R.string.app_tag_sms;

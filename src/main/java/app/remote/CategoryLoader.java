@@ -8,6 +8,7 @@ import app.model.Category;
 
 import com.ellara.statussms.R;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ public class CategoryLoader extends AsyncTask<Void, Void, String> {
                     return null;
                 }
 
-                if (her.getStatusCode() == 200) {
+                if (her.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String response = her.getBody();
                     parseSearchCategories(response);
                     return null;
@@ -58,7 +59,7 @@ public class CategoryLoader extends AsyncTask<Void, Void, String> {
                 if (her == null) {
                     return null;
                 }
-                if (her.getStatusCode() == 200) {
+                if (her.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String response = her.getBody();
                     parseSubCategories(response);
                     return null;

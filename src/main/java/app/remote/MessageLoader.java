@@ -27,7 +27,7 @@ public class MessageLoader {
     private final int serverDefault = 0;
     private final int serverSecondary = 1;
     private final int serverFallback = 2;
-    private long userId;
+    private long lastId;
     private String errorMessage;
     private Activity activity;
     private MessageCallback listener;
@@ -37,9 +37,9 @@ public class MessageLoader {
     int serverIndex = 0;
     private ArrayList<Object> results = null;
 
-    public MessageLoader(Activity activity, long userId, int subId, int requestType, String keyword) {
+    public MessageLoader(Activity activity, long lastId, int subId, int requestType, String keyword) {
         this.activity = activity;
-        this.userId = userId;
+        this.lastId = lastId;
         this.subId = subId;
         this.requestType = requestType;
         this.keyword = keyword;
@@ -86,25 +86,25 @@ public class MessageLoader {
         try {
 
             if (requestType == 1) {
-                jObj.put("did", "" + userId);
+                jObj.put("did", "" + lastId);
                 jObj.put("l", "hi");
                 jObj.put("sub_id", subId);
                 url = url + activity.getResources().getString(R.string.subCatSMS);
             } else if (requestType == 2) {
-                jObj.put("id", "" + userId);
+                jObj.put("id", "" + lastId);
                 jObj.put("lan", "h");
                 url = url + activity.getResources().getString(R.string.getPictureList);
             } else if (requestType == 3) {
-                jObj.put("id", "" + userId);
+                jObj.put("id", "" + lastId);
                 jObj.put("keyword", keyword);
                 url = url + activity.getResources().getString(R.string.getSearchListData);
             } else if (requestType == 4) {
                 jObj.put("categoryId", subId);
                 jObj.put("language", "hi");
-                jObj.put("messageId", userId);
+                jObj.put("messageId", lastId);
                 url = url + activity.getResources().getString(R.string.getImageByCategory);
             } else {
-                jObj.put("did", "" + userId);
+                jObj.put("did", "" + lastId);
                 jObj.put("l", "hi");
                 jObj.put("id", 17);
                 jObj.put("tid", subId);

@@ -97,7 +97,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
         try {
             Log.e("e", "new request id = " + requestId);
             if (requestListener != null) {
-                requestListener.onRetry(requestId, refresh);
+                requestListener.onNearEnd(requestId, refresh);
             }
         }
         catch (Exception ex) {
@@ -262,7 +262,7 @@ public class PhotoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>
     public interface RequestCallback {
         void onIdReceived(long id, boolean newRequest);
 
-        void onRetry(long id, boolean newRequest);
+        void onNearEnd(long id, boolean newRequest);
 
     }
 

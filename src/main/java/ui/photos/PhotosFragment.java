@@ -181,7 +181,7 @@ public class PhotosFragment extends androidx.fragment.app.Fragment implements Me
      * @param refresh true to refresh the list afterwards
      */
     @Override
-    public void onRetry(long id, boolean refresh) {
+    public void onNearEnd(long id, boolean refresh) {
         loadPage(id);
         if (refresh) {
             adapter.notifyDataSetChanged();

@@ -74,7 +74,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         this.adapter = new PhotoAdapter(this, this.items, false);
         this.adapter.setRequestListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        // The first page starts from id 0; onRetry later passes the last maxId to fetch the
+        // The first page starts from id 0; onNearEnd later passes the last maxId to fetch the
         // next page.
         this.itemLoader = new MessageLoader(this, 0, this.categoryId, 4, null);
         this.itemLoader.setListener(this);
@@ -193,7 +193,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
                         }
                     }
                     // An empty page stops paging, but unlike CategoryActivity the adapter is not
-                    // told; onRetry checks reachedEnd instead.
+                    // told; onNearEnd checks reachedEnd instead.
                     if (chatMessages != null && chatMessages.size() == 0) {
                         this.reachedEnd = true;
                     }
@@ -211,7 +211,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
     }
 
     @Override
-    public void onRetry(long maxId, boolean shouldReset) {
+    public void onNearEnd(long maxId, boolean shouldReset) {
         // A request is only sent until the end has been reached.
         if (!this.reachedEnd) {
             this.itemLoader = new MessageLoader(this, maxId, this.categoryId, 4, null);
