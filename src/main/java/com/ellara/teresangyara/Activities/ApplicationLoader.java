@@ -2,6 +2,7 @@ package com.ellara.teresangyara.Activities;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -60,8 +61,8 @@ public class ApplicationLoader extends Application {
     }
 
     public static boolean hasNetworkConnection() {
-        // Uses the "connectivity" service name string; a null active network counts as offline.
-        NetworkInfo networkInfo = ((ConnectivityManager) instance.getSystemService("connectivity")).getActiveNetworkInfo();
+        // A null active network counts as offline.
+        NetworkInfo networkInfo = ((ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean connected = true;
         if (networkInfo == null || !networkInfo.isConnected()) {
             connected = false;

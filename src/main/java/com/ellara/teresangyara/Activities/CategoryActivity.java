@@ -1,11 +1,13 @@
 package com.ellara.teresangyara.Activities;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -64,8 +66,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(R.string.app_name);
-        // -1 is the int form of opaque white (0xFFFFFFFF).
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         this.categoryName = getIntent().getStringExtra("name");
         this.isSearch = getIntent().getBooleanExtra("isSearch", false);
         this.smsCategory = getIntent().getIntExtra("smscategory", 0);
@@ -99,14 +100,13 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         // check below.
         this.itemLoader.sendRequest();
         if (ApplicationLoader.hasNetworkConnection()) {
-            this.loadingProgressBar.setVisibility(0);
-            // -65536 is opaque red (0xFFFF0000), used to tint the spinner.
-            this.loadingProgressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+            this.loadingProgressBar.setVisibility(View.VISIBLE);
+            // Tints the spinner red.
+            this.loadingProgressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE; the Toast length 1 is LENGTH_LONG.
-            this.loadingProgressBar.setVisibility(8);
-            this.loadingTextView.setVisibility(8);
-            Toast.makeText(this, "आपका इन्टरनेट कनेक्शन चेक कीजिये", 1).show();
+            this.loadingProgressBar.setVisibility(View.GONE);
+            this.loadingTextView.setVisibility(View.GONE);
+            Toast.makeText(this, "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
         }
         this.bannerAdContainer = (LinearLayout) findViewById(R.id.bannerAdContainer);
         this.bannerAdView = new AdView(this);
@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         display.getMetrics(outMetrics);
         // Converts the screen width from pixels to dp for the banner size, e.g. 1080 px at density
         // 3.0 gives 360 dp.
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     private void loadBannerAd() {
@@ -199,8 +199,8 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
         try {
             if (this.adapter != null) {
                 if (this.loadingProgressBar != null) {
-                    this.loadingProgressBar.setVisibility(8);
-                    this.loadingTextView.setVisibility(8);
+                    this.loadingProgressBar.setVisibility(View.GONE);
+                    this.loadingTextView.setVisibility(View.GONE);
                 }
                 int i;
                 Object obj;

@@ -1,10 +1,12 @@
 package com.ellara.teresangyara.Activities;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,7 +56,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         this.recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
         this.recyclerView.setHasFixedSize(true);
         //Staggered Grid Layout
-        StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(mStaggeredLayoutManager);
         this.loadingTextView = (TextView) findViewById(R.id.loadingTextView);
         this.loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -70,7 +72,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         } else {
             getSupportActionBar().setTitle(R.string.app_name);
         }
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         this.adapter = new PhotoAdapter(this, this.items, false);
         this.adapter.setRequestListener(this);
         this.recyclerView.setAdapter(this.adapter);
@@ -80,12 +82,12 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         this.itemLoader.setListener(this);
         this.itemLoader.sendRequest();
         if (ApplicationLoader.hasNetworkConnection()) {
-            this.loadingProgressBar.setVisibility(0);
-            this.loadingProgressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+            this.loadingProgressBar.setVisibility(View.VISIBLE);
+            this.loadingProgressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         } else {
-            this.loadingProgressBar.setVisibility(8);
-            this.loadingTextView.setVisibility(8);
-            Toast.makeText(this, "आपका इन्टरनेट कनेक्शन चेक कीजिये", 1).show();
+            this.loadingProgressBar.setVisibility(View.GONE);
+            this.loadingTextView.setVisibility(View.GONE);
+            Toast.makeText(this, "आपका इन्टरनेट कनेक्शन चेक कीजिये", Toast.LENGTH_LONG).show();
         }
         // Setting the same adapter a second time has no added effect; the first assignment already
         // attached it.
@@ -101,7 +103,7 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     private void loadBannerAd() {
@@ -167,8 +169,8 @@ public class CategoryImageList extends AppCompatActivity implements MessageLoade
         try {
             if (this.adapter != null) {
                 if (this.loadingProgressBar != null) {
-                    this.loadingProgressBar.setVisibility(8);
-                    this.loadingTextView.setVisibility(8);
+                    this.loadingProgressBar.setVisibility(View.GONE);
+                    this.loadingTextView.setVisibility(View.GONE);
                 }
                 // One native ad slot is counted for every 6 images added.
                 if (this.items == null) {

@@ -57,15 +57,14 @@ public class ColorPickerDialog extends Dialog {
         ColorWheelView(Context context, ColorListener listener, int color) {
             super(context);
             this.colorListener = listener;
-            // The hues run around the circle, ending back at the first colour so the gradient
-            // closes without a seam.
-            this.hueColors = new int[]{-65536, -65281, -16776961, -16711681, -16711936, -256, -65536, -1};
+            // The hues run around the circle from red back to red, then a last white entry.
+            this.hueColors = new int[]{Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED, Color.WHITE};
             SweepGradient gradient = new SweepGradient(0.0f, 0.0f, this.hueColors, null);
-            this.wheelPaint = new Paint(1);
+            this.wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.wheelPaint.setShader(gradient);
             this.wheelPaint.setStyle(Paint.Style.STROKE);
             this.wheelPaint.setStrokeWidth(32.0f);
-            this.centerPaint = new Paint(1);
+            this.centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.centerPaint.setColor(color);
             this.centerPaint.setStrokeWidth(5.0f);
         }

@@ -2,6 +2,7 @@ package com.ellara.teresangyara.TopicCategory;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -55,7 +56,7 @@ public class CategoryFetcher {
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategoryicon/" + category;
             IconsRequest stringRequest = new IconsRequest(
-                    this, 0, // GET
+                    this, Request.Method.GET,
                     url,
                     new IconsResponseListener(this),
                     new IconsErrorListener(this,category)
@@ -91,7 +92,7 @@ public class CategoryFetcher {
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategorymessage/"+index+"/"+category+"/"+count;
             MessageRequest stringRequest = new MessageRequest(
-                    this, 0, // GET
+                    this, Request.Method.GET,
                     url,
                     new MessageResponseListener(this),
                     new MessageErrorListener(this,count,category,index)
@@ -127,7 +128,7 @@ public class CategoryFetcher {
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
             String url = host + "category/api/v1/getcategory/" + category;
             CategoryRequest stringRequest = new CategoryRequest(
-                    this, 0, // GET
+                    this, Request.Method.GET,
                     url,
                     new CategoryResponseListener(this),
                     new CategoryErrorListener(this,category)

@@ -76,7 +76,7 @@ public class TopicCategoryAdapter extends RecyclerView.Adapter<TopicCategoryAdap
                 category = categories.get(itemPos).getId();
             else return;
 
-            Toast.makeText(TopicCategoryAdapter.this.context, "" + categories.get(itemPos).getName(), 1).show();
+            Toast.makeText(TopicCategoryAdapter.this.context, "" + categories.get(itemPos).getName(), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(TopicCategoryAdapter.this.context, CategoryMessageActivity.class);
             intent.putExtra("category", category);
             context.startActivity(intent);

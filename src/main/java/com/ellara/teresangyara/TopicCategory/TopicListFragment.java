@@ -1,5 +1,6 @@
 package com.ellara.teresangyara.TopicCategory;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -69,7 +70,7 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Categ
                 // reported, or 0 for the first load.
                 new CategoryFetcher(getActivity(), this).loadCategoryMessages(this.page, 0, id);
             } else {
-                Toast.makeText(getActivity(), "Check your internet connectivity", 1).show();
+                Toast.makeText(getActivity(), "Check your internet connectivity", Toast.LENGTH_LONG).show();
                 loadingTextView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
@@ -87,7 +88,7 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Categ
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     private void loadBannerAd() {
@@ -153,18 +154,18 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Categ
         progressBar = view.findViewById(R.id.progrssView);
         loadingTextView = view.findViewById(R.id.loadingTextView);
         loadingButton = view.findViewById(R.id.loadingButton);
-        progressBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         swipeRefresh = view.findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new MessageRefreshListener(this));
         loadingButton.setOnClickListener(new MessageLoadingClickListener(this));
         int visibility;
         // Messages are fetched only when the list is empty. A recreated view that still holds
-        // items reuses them and keeps the spinner hidden (8 is View.GONE).
+        // items reuses them and keeps the spinner hidden.
         if (items.size() == 0) {
             loadMessages(0);
             visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         progressBar.setVisibility(visibility);
         loadingTextView.setVisibility(visibility);
