@@ -20,8 +20,7 @@ class CategoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        CategoryFetcher categoryFetcher = this.loader;
-        categoryFetcher.serverMode++;
+        this.loader.serverMode++;
         // retry as long as the fetcher has failed at most twice
         if (this.loader.serverMode <= 2) {
             this.loader.loadCategory(this.page);

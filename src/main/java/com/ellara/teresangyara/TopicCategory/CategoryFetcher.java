@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 public class CategoryFetcher {
     public interface CategoryFetcherListener
     {
-        public void onError(String message,boolean status);
+        public void onCategoryResponse(String response,boolean isCategoryList);
         public void onSuccess(String response);
     }
     private final int PRIMARY_HOST = 0;
@@ -36,10 +36,10 @@ public class CategoryFetcher {
         serverMode = PRIMARY_HOST;
     }
     /**
-     * Requests the icon for one category; any exception while building or queueing is only
+     * Requests one page of the topics' icons; any exception while building or queueing is only
      * printed, so the listener gets no call.
      */
-    public void loadCategoryIcon(int category)
+    public void loadCategoryIcon(int page)
     {
         try {
             String host = "https://api.example:8443/";
@@ -54,27 +54,27 @@ public class CategoryFetcher {
 
             if (queue == null)
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
-            String url = host + "category/api/v1/getcategoryicon/" + category;
+            String url = host + "category/api/v1/getcategoryicon/" + page;
             IconsRequest stringRequest = new IconsRequest(
                     this, Request.Method.GET,
                     url,
                     new IconsResponseListener(this),
-                    new IconsErrorListener(this,category)
+                    new IconsErrorListener(this,page)
             );
 
             queue.add(stringRequest);
         }
-        catch (Exception eq)
+        catch (Exception e)
         {
-            eq.printStackTrace();
+            e.printStackTrace();
         }
 
     }
     /**
-     * Path order is index, then category, then count; for example index 0, category 3, count 1
+     * Path order is lastId, then category, then count; for example lastId 0, category 3, count 1
      * gives getcategorymessage/0/3/1.
      */
-    public void loadCategoryMessages(int count,int category,long index)
+    public void loadCategoryMessages(int count,int category,long lastId)
     {
         try {
             String host = "https://api.example:8443/";
@@ -90,20 +90,20 @@ public class CategoryFetcher {
 
             if (queue == null)
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
-            String url = host + "category/api/v1/getcategorymessage/"+index+"/"+category+"/"+count;
+            String url = host + "category/api/v1/getcategorymessage/"+lastId+"/"+category+"/"+count;
             MessageRequest stringRequest = new MessageRequest(
                     this, Request.Method.GET,
                     url,
                     new MessageResponseListener(this),
-                    new MessageErrorListener(this,count,category,index)
+                    new MessageErrorListener(this,count,category,lastId)
             );
 
             // Add the request to the RequestQueue.
             queue.add(stringRequest);
         }
-        catch (Exception eq)
+        catch (Exception e)
         {
-            eq.printStackTrace();
+            e.printStackTrace();
         }
 
     }
@@ -111,7 +111,7 @@ public class CategoryFetcher {
      * Requests the category data; failures thrown here are printed and not reported through the
      * listener.
      */
-    public void loadCategory(int category)
+    public void loadCategory(int page)
     {
         try {
             String host = "https://api.example:8443/";
@@ -126,20 +126,20 @@ public class CategoryFetcher {
 
             if (queue == null)
                 queue = Volley.newRequestQueue(activity.getApplicationContext());
-            String url = host + "category/api/v1/getcategory/" + category;
+            String url = host + "category/api/v1/getcategory/" + page;
             CategoryRequest stringRequest = new CategoryRequest(
                     this, Request.Method.GET,
                     url,
                     new CategoryResponseListener(this),
-                    new CategoryErrorListener(this,category)
+                    new CategoryErrorListener(this,page)
             );
 
             // Add the request to the RequestQueue.
             queue.add(stringRequest);
         }
-        catch (Exception eq)
+        catch (Exception e)
         {
-            eq.printStackTrace();
+            e.printStackTrace();
         }
 
     }

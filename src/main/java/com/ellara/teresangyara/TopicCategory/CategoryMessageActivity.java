@@ -119,7 +119,7 @@ public class CategoryMessageActivity extends AppCompatActivity implements Catego
     }
 
     @Override
-    public void onError(String response, boolean status) {
+    public void onCategoryResponse(String response, boolean isCategoryList) {
 
     }
 

@@ -85,10 +85,10 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // would throw a ClassCastException here.
             int position = recyclerView.getChildAdapterPosition(v);
             if (position >= 0 && position < items.size()) {
-                CategoryMessage liveMessage = (CategoryMessage) items.get(position);
+                CategoryMessage message = (CategoryMessage) items.get(position);
                 try {
                     Intent intent = new Intent(context, FullMessageLiveActivity.class);
-                    intent.putExtra("msg", liveMessage.getMessage());
+                    intent.putExtra("msg", message.getMessage());
                     intent.putExtra("pos", position);
                     context.startActivity(intent);
                 } catch (Exception e) {
@@ -155,7 +155,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             items.add(pos, object);
     }
 
-    public void shareImageToApp(Bitmap bitmap) {
+    public void shareImageToWhatsApp(Bitmap bitmap) {
         try{
             ShareHelper.shareImage(context,bitmap,ShareHelper.WHATSAPP);
             // Checked before the increment: with shareCount starting at 1, the ad shows on the
@@ -185,8 +185,8 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    private void shareImageIfPermitted(Bitmap bitmap) {
-        // Clears the loading flag even when permission is missing and nothing is shared.
+    private void saveImageIfPermitted(Bitmap bitmap) {
+        // Clears the loading flag even when permission is missing and nothing is saved.
         loading = false;
         if(StoragePermissionHelper.checkWriteStoragePermission(context)){
             ShareHelper.shareImage(context,bitmap,ShareHelper.SAVE);
@@ -260,7 +260,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onClick(View v) {
                             try {
 
-                                shareImageIfPermitted(imageViewHolder.image.getBitmap());
+                                saveImageIfPermitted(imageViewHolder.image.getBitmap());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -270,7 +270,7 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     imageViewHolder.whatsAppButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            shareImageToApp(imageViewHolder.image.getBitmap());
+                            shareImageToWhatsApp(imageViewHolder.image.getBitmap());
                         }
                     });
 
@@ -384,9 +384,9 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // An ad may sit last; step back to the last message.
                 if (items.get(index) instanceof UnifiedNativeAd)
                     index--;
-                CategoryMessage obj = (CategoryMessage)items.get(index);
+                CategoryMessage lastMessage = (CategoryMessage)items.get(index);
                 if(this.pagingListener != null) {
-                    this.pagingListener.onNearEnd(obj.getId());
+                    this.pagingListener.onNearEnd(lastMessage.getId());
                 }
             }
 
@@ -395,9 +395,9 @@ public class CategoryMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int index = this.items.size() - 1;
                 if (items.get(index) instanceof UnifiedNativeAd)
                     index--;
-                CategoryMessage obj = (CategoryMessage)items.get(index);
+                CategoryMessage lastMessage = (CategoryMessage)items.get(index);
                 if(this.pagingListener != null) {
-                    this.pagingListener.onLastItemShown(obj.getId());
+                    this.pagingListener.onLastItemShown(lastMessage.getId());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 
 /**
- * Handles a successful category fetch. It hands the body to the listener's onError with true,
+ * Handles a successful category fetch. It hands the body to the listener's onCategoryResponse with true,
  * which is the path that parses categories.
  */
 class CategoryResponseListener implements Response.Listener<String> {
@@ -19,6 +19,6 @@ class CategoryResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Category Res" + response);
-        if (loader.listener != null) loader.listener.onError(response, true);
+        if (loader.listener != null) loader.listener.onCategoryResponse(response, true);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
- * Passes the row image to the adapter's shareImageToApp.
+ * Passes the row image to the adapter's shareImageToWhatsApp.
  */
 class ExportImageClickListener implements View.OnClickListener
 {
@@ -25,6 +25,6 @@ class ExportImageClickListener implements View.OnClickListener
             return;
         BitmapDrawable d = (BitmapDrawable)holder.image.getDrawable();
         Bitmap b = d.getBitmap();
-        adapter.shareImageToApp(b);
+        adapter.shareImageToWhatsApp(b);
     }
 }

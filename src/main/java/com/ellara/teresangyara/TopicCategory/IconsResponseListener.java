@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 
 /**
- * Handles a successful icon fetch. It passes false so the fragment's onError skips category
+ * Handles a successful icon fetch. It passes false so the fragment's onCategoryResponse skips category
  * parsing.
  */
 class IconsResponseListener implements Response.Listener<String> {
@@ -19,7 +19,7 @@ class IconsResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         Log.e("VOLLEY Response = ", "Icons" + response);
         if (this.loader.listener != null) {
-            this.loader.listener.onError(response, false);
+            this.loader.listener.onCategoryResponse(response, false);
         }
     }
 }

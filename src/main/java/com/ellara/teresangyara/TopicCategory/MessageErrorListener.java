@@ -25,8 +25,7 @@ class MessageErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        CategoryFetcher categoryFetcher = this.loader;
-        categoryFetcher.serverMode++;
+        this.loader.serverMode++;
         // retry as long as the fetcher has failed at most twice
         if (this.loader.serverMode <= 2) {
             this.loader.loadCategoryMessages(this.page, this.type, this.id);

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
- * Despite its name, this listener calls shareImageToApp.
+ * Despite its name, this listener calls shareImageToWhatsApp.
  */
 class SaveImageClickListener implements View.OnClickListener
 {
@@ -23,7 +23,7 @@ class SaveImageClickListener implements View.OnClickListener
         // Same cast rule as the other image listeners: the drawable must be a BitmapDrawable.
         BitmapDrawable d = (BitmapDrawable)holder.image.getDrawable();
         Bitmap b = d.getBitmap();
-        adapter.shareImageToApp(b);
+        adapter.shareImageToWhatsApp(b);
 
     }
 }

@@ -58,7 +58,7 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         progressBar = (ProgressBar) v.findViewById(R.id.progrssView);
         loadingText = (TextView) v.findViewById(R.id.loadingTextView);
-        int visibilty = View.VISIBLE;
+        int visibility = View.VISIBLE;
 
         progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
         // The adapter shares the static categories list, so filling that list and notifying is
@@ -74,14 +74,14 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
 
         // The loading views show only while no topics are cached.
         if(TopicListFragment.categories.size() == 0){
-            visibilty = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
         else {
-            visibilty = View.GONE;
+            visibility = View.GONE;
         }
 
-        loadingText.setVisibility(visibilty);
-        progressBar.setVisibility(visibilty);
+        loadingText.setVisibility(visibility);
+        progressBar.setVisibility(visibility);
 
         return v;
     }
@@ -107,25 +107,25 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
     }
 
     /**
-     * Both responses come back through onError; isRankTask tells the topic list apart from the
+     * Both responses come back through onCategoryResponse; isCategoryList tells the topic list apart from the
      * icon list.
      */
     @Override
-    public void onError(String message, boolean isRankTask) {
+    public void onCategoryResponse(String response, boolean isCategoryList) {
 
         try {
             loadingText.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
 
-            if (message != null) {
+            if (response != null) {
 
-                if (isRankTask) {
+                if (isCategoryList) {
 
                     // Cleared before parsing, so a malformed response leaves the shared list
                     // empty.
                     TopicListFragment.categories.clear();
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     JSONObject dataObject;
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -148,7 +148,7 @@ public class TopicCategoryFragment extends Fragment implements CategoryFetcher.C
                     new CategoryFetcher(getActivity(), this).loadCategoryIcon(page);
                 } else {
 
-                    JSONObject jsonObject = new JSONObject(message);
+                    JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     JSONObject dataObject;
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Fragment that lists the messages of one topic and keeps the category list in the static
- * categories field. Messages arrive through onSuccess and categories through onError, whose second
+ * categories field. Messages arrive through onSuccess and categories through onCategoryResponse, whose second
  * argument says whether the response came from the category endpoint.
  */
 public class TopicListFragment extends Fragment implements CategoryFetcher.CategoryFetcherListener, CategoryMessageAdapter.PagingListener {
@@ -190,13 +190,13 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Categ
     }
 
     /**
-     * Despite its name this receives the category response. With isMessageResp true it rebuilds
+     * Receives the category response. With isCategoryList true it rebuilds
      * categories from "data", keeping only entries whose status is 1, then sorts them by rank.
      * Responses for icons arrive with false and are ignored.
      */
     @Override
-    public void onError(String response, boolean isMessageResp) {
-        if (response != null && isMessageResp) {
+    public void onCategoryResponse(String response, boolean isCategoryList) {
+        if (response != null && isCategoryList) {
             try {
                 // The list is cleared before parsing, so a malformed response leaves it empty or
                 // partly filled.
@@ -221,8 +221,8 @@ public class TopicListFragment extends Fragment implements CategoryFetcher.Categ
     }
 
     @Override
-    public void onNearEnd(long i) {
-        loadMessages(i);
+    public void onNearEnd(long lastId) {
+        loadMessages(lastId);
     }
 
     @Override
