@@ -16,8 +16,7 @@ public class AboutUs extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Clears the shared foreground flag in ApplicationLoader so app-wide code sees this screen
-        // as no longer visible.
+        // Clears ApplicationLoader's foreground flag.
         ApplicationLoader.markPaused();
     }
 

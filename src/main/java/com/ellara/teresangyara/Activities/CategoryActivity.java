@@ -203,15 +203,15 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
                     this.loadingTextView.setVisibility(View.GONE);
                 }
                 int i;
-                Object obj;
+                Object message;
                 // One native ad slot is counted for every 7 items added.
                 if (this.items == null && chatMessages.size() != 0) {
                     this.nextPage = 1;
                     this.itemCount = 0;
                     this.adSlotCount = 0;
                     for (i = 0; i < chatMessages.size(); i++) {
-                        obj = chatMessages.get(i);
-                        this.adapter.addItem(1, obj);
+                        message = chatMessages.get(i);
+                        this.adapter.addItem(1, message);
                         this.itemCount++;
                         // With 7 items per slot, a running total of 15 items gives 2 slots. The
                         // count carries across pages, so slots depend on the total, not the page
@@ -222,8 +222,8 @@ public class CategoryActivity extends AppCompatActivity implements MessageLoader
                     }
                 } else if (chatMessages != null) {
                     for (i = 0; i < chatMessages.size(); i++) {
-                        obj = chatMessages.get(i);
-                        this.adapter.addItem(1, obj);
+                        message = chatMessages.get(i);
+                        this.adapter.addItem(1, message);
                         this.itemCount++;
                         if (this.itemCount % 7 == 0) {
                             this.adSlotCount++;

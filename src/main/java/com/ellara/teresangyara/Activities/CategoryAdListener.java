@@ -3,7 +3,7 @@ package com.ellara.teresangyara.Activities;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Banner ad listener; load failures are ignored.
+ * Native ad loader listener; load failures are ignored.
  */
 class CategoryAdListener extends AdListener {
     final CategoryActivity activity;

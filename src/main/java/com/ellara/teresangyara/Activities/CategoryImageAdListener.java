@@ -3,7 +3,7 @@ package com.ellara.teresangyara.Activities;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Banner ad listener for the image list; load failures are ignored.
+ * Native ad loader listener for the image list; load failures are ignored.
  */
 class CategoryImageAdListener extends AdListener {
 

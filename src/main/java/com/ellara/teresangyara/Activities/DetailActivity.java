@@ -57,7 +57,7 @@ public class DetailActivity extends AppCompatActivity {
      * empty list) rather than throwing.
      */
     private List<Message> loadMessages(String filePath) {
-        String seperator = ":::";
+        String separator = ":::";
         List<Message> messages = new ArrayList<Message>();
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -75,13 +75,13 @@ public class DetailActivity extends AppCompatActivity {
 
             // entries are separated by ":::" or, in older files, by ";;;"
             if(out.toString().contains(":::")){
-                seperator = ":::";
+                separator = ":::";
             }else{
-                seperator = ";;;";
+                separator = ";;;";
             }
 
             // String.split takes a regex, but neither separator contains regex metacharacters.
-            String[] messagearray = out.toString().split(seperator);
+            String[] messagearray = out.toString().split(separator);
             for (int i = 0; i < messagearray.length; i++) {
                 Message m = new Message();
                 m.setText(messagearray[i].trim());

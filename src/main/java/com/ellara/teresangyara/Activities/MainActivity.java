@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity
     {
         try
         {
-            Intent a1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=brightleafapps&c=apps&hl=en"));
-            startActivity(a1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=brightleafapps&c=apps&hl=en"));
+            startActivity(intent);
         }
         catch (Exception e)
         {
@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity
         try
         {
 
-            Intent a2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brightleafapps.statussms"));
-            startActivity(a2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brightleafapps.statussms"));
+            startActivity(intent);
         }
         catch (Exception e)
         {
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity
 
             alertDlg.setTitle("Exit App?");
             alertDlg.setMessage("");
-            // A non-cancelable dialog, so only one of the three buttons closes it.
+            // Back and outside taps do not close it; only the buttons do.
             alertDlg.setCancelable(false);
             alertDlg.setPositiveButton("YES",new ExitClickListener(MainActivity.this));
             alertDlg.setNeutralButton("Rate",new RateClickListener(MainActivity.this));

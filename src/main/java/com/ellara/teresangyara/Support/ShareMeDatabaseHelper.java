@@ -78,17 +78,17 @@ public class ShareMeDatabaseHelper extends SQLiteOpenHelper {
         }
 
         try {
-            ContentValues contentValsute = new ContentValues();
-            contentValsute.put("username",data.getUserName());
-            contentValsute.put("userid",data.getUserId());
-            contentValsute.put("message",data.getMessage());
-            contentValsute.put("msgtype",data.getMsgType());
-            contentValsute.put("imageurlpath",data.getImageUrlPath());
-            contentValsute.put("msgtag",data.getMsgTag());
-            contentValsute.put("imagedata",imgbyteData);
-            contentValsute.put("msgId",data.getMsgId());
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("username",data.getUserName());
+            contentValues.put("userid",data.getUserId());
+            contentValues.put("message",data.getMessage());
+            contentValues.put("msgtype",data.getMsgType());
+            contentValues.put("imageurlpath",data.getImageUrlPath());
+            contentValues.put("msgtag",data.getMsgTag());
+            contentValues.put("imagedata",imgbyteData);
+            contentValues.put("msgId",data.getMsgId());
 
-            db.insert("Messages", null, contentValsute);
+            db.insert("Messages", null, contentValues);
 
             // Closes the shared helper's database after each insert, and the next call reopens it.
             db.close();

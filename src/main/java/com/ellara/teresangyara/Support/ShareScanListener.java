@@ -21,13 +21,13 @@ final class ShareScanListener implements MediaScannerConnection.OnScanCompletedL
     }
 
     @Override
-    public void onScanCompleted(final String str, final Uri uri) {
+    public void onScanCompleted(final String path, final Uri uri) {
         // The scanner calls back on a binder thread; the toasts and the chooser run on the main one.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onScanCompleted(str, uri);
+                    onScanCompleted(path, uri);
                 }
             });
             return;

@@ -16,12 +16,12 @@ public class TextToPhotoLauncher {
 
         try {
             launchCount++;
-            Intent i2 = new Intent(context, Text_To_Photo_Activity.class);
-            i2.putExtra("msg", message);
+            Intent intent = new Intent(context, Text_To_Photo_Activity.class);
+            intent.putExtra("msg", message);
             // The activity uses this count to show an interstitial on every even launch when it
             // closes.
-            i2.putExtra("count",launchCount);
-            context.startActivity(i2);
+            intent.putExtra("count",launchCount);
+            context.startActivity(intent);
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 /**
- * Seek bar listener for the message text size; each move redraws the thumb and may enlarge the
- * message view.
+ * Seek bar listener for the message text size; each move redraws the thumb and sets the message
+ * view's size to any progress above activity.textSize.
  */
 class TextSizeSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener
 {
@@ -23,8 +23,7 @@ class TextSizeSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
         if(drawable!=null)
         {
             seekBar.setThumb(drawable);
-            // The view only grows here; a progress at or below activity.textSize leaves the
-            // current size as it is.
+            // A progress at or below activity.textSize leaves the current size as it is.
             if(i > activity.textSize)
             {
                 activity.messageView.setTextSize(i);

@@ -7,13 +7,13 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 
 /**
- * Shares to the third target, using the adapter's common share counter.
+ * Copies the message to the clipboard and shows an interstitial on every other share.
  */
-class ThirdShareClickListener implements View.OnClickListener
+class CopyMessageClickListener implements View.OnClickListener
 {
     final CategoryMessageAdapter adapter;
     final String message;
-    ThirdShareClickListener(CategoryMessageAdapter ucc,String m)
+    CopyMessageClickListener(CategoryMessageAdapter ucc,String m)
     {
         super();
         adapter = ucc;
@@ -22,9 +22,10 @@ class ThirdShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.share(adapter.context,message,ShareHelper.SHARE);
-        // The check runs before the increment, so shares one, three, five show an ad.
+        ShareHelper.share(adapter.context,message,ShareHelper.COPY);
+        // shareCount is shared with the adapter's other share actions; counts 2, 4, 6 show an ad.
         if (adapter.shareCount % 2 == 0) {
+            // The cast requires the adapter context to be an Activity.
             ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
         }
         adapter.shareCount++;

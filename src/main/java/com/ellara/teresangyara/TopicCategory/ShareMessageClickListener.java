@@ -7,13 +7,13 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 
 /**
- * Shares to the second target; the ad cadence is shared with the other share buttons.
+ * Shares the message through the chooser, using the adapter's common share counter.
  */
-class SecondShareClickListener implements View.OnClickListener
+class ShareMessageClickListener implements View.OnClickListener
 {
     final CategoryMessageAdapter adapter;
     final String message;
-    SecondShareClickListener(CategoryMessageAdapter ucc,String m)
+    ShareMessageClickListener(CategoryMessageAdapter ucc,String m)
     {
         super();
         adapter = ucc;
@@ -22,8 +22,8 @@ class SecondShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.share(adapter.context, message, ShareHelper.WHATSAPP);
-        // An even count before the increment shows the ad, so the first share shows one.
+        ShareHelper.share(adapter.context,message,ShareHelper.SHARE);
+        // The check runs before the increment, so shares two, four, six show an ad.
         if (adapter.shareCount % 2 == 0) {
             ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
         }

@@ -7,13 +7,13 @@ import com.ellara.teresangyara.Activities.ApplicationLoader;
 import com.ellara.teresangyara.Support.ShareHelper;
 
 /**
- * Shares to the first target and shows an interstitial on every other share.
+ * Sends the message to WhatsApp; the ad cadence is shared with the other share buttons.
  */
-class FirstShareClickListener implements View.OnClickListener
+class WhatsAppMessageClickListener implements View.OnClickListener
 {
     final CategoryMessageAdapter adapter;
     final String message;
-    FirstShareClickListener(CategoryMessageAdapter ucc,String m)
+    WhatsAppMessageClickListener(CategoryMessageAdapter ucc,String m)
     {
         super();
         adapter = ucc;
@@ -22,10 +22,9 @@ class FirstShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ShareHelper.share(adapter.context,message,ShareHelper.COPY);
-        // shareCount is shared by all three share listeners; counts 0, 2, 4 show an ad.
+        ShareHelper.share(adapter.context, message, ShareHelper.WHATSAPP);
+        // An even count before the increment shows the ad; the count starts at 1, so the second share shows one.
         if (adapter.shareCount % 2 == 0) {
-            // The cast requires the adapter context to be an Activity.
             ApplicationLoader.instance.showInterstitial((Activity) adapter.context);
         }
         adapter.shareCount++;
